@@ -1,0 +1,245 @@
+package com.lorrotia.afterflap.ScreenObjects;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.lorrotia.afterflap.AfterFlapMain;
+import com.lorrotia.afterflap.GameObject;
+
+/**
+ * Game-over button that keeps lifetime kill totals in preferences and unlocks Google Play Games
+ * achievements.
+ */
+public class TrophyButton extends GameObject
+{
+	
+	/*****ATTRIBUTES*****/
+	private boolean mReady;
+	private int destX;
+	private Preferences mPrefs;
+	
+	//save keys
+	public static String lk_pig = "LKPIG", lk_chicken = "LKCHICK", lk_sheep = "LKSHEEP", 
+			lk_cow = "LKCOW", lk_dolphin = "LKDOLPH", lk_octopus = "LKOCT", lk_frog = "LKFROG",
+			tot_esc = "TOTESC";
+	
+	/**LASTGAME**/
+	private int lastPK = 0, lastCK = 0, lastSK = 0, lastCOK = 0, lastDOL = 0, lastOCT = 0, lastFRO = 0, lastESC = 0, lastScore = 0;
+	
+	/***TOTALS**/
+	private int totPig = 0, totChick = 0, totSheep = 0, totCow = 0, totDolp = 0, totOcto = 0, totFrog = 0;
+	private int totEscapees = 0;
+	
+	private AfterFlapMain mGame;
+	
+	public TrophyButton(Texture image, AfterFlapMain game) {
+		super(image);
+		mGame = game;
+	}
+	
+	public void reset()
+	{
+		super.reset();
+		mReady = false;
+	}
+	
+	public void init()
+	{
+		super.init();
+		mX = 768;
+		destX = (int)(384 + mWidth);
+		mY = (int)(592 - mHeight*2.5f);
+		mAlpha = 0.0f;
+		mReady = false;
+		TweenCallback cb1 = new TweenCallback() 
+		{
+			public void onEvent(int type, BaseTween<?> source) 
+			{
+				setReady();
+			}
+		};
+		Tween.to(this, 4, 0.50f).target(1.0f, destX, mY).setCallback(cb1).setCallbackTriggers(TweenCallback.COMPLETE).start(AfterFlapMain.getTweenManager());	
+		// Loads lifetime totals so achievements can be checked before any game-over update.
+		grabTotals();
+	}
+	
+	private void setReady()
+	{
+		mReady = true;
+	}
+	
+	public void onTick(float pDeltaTime)
+	{
+		super.onTick(pDeltaTime);
+	}
+	
+	public void draw(SpriteBatch sb)
+	{
+		super.draw(sb);
+	}
+	
+	private void grabTotals()
+	{
+		mPrefs = Gdx.app.getPreferences("After Flap Save Data");
+		totPig = mPrefs.getInteger(lk_pig, 0);
+		totChick = mPrefs.getInteger(lk_chicken, 0);
+		totSheep = mPrefs.getInteger(lk_sheep, 0);
+		totCow = mPrefs.getInteger(lk_cow, 0);
+		totDolp = mPrefs.getInteger(lk_dolphin, 0);
+		totOcto = mPrefs.getInteger(lk_octopus, 0);
+		totFrog = mPrefs.getInteger(lk_frog, 0);
+		totEscapees = mPrefs.getInteger(tot_esc, 0);
+	}
+	
+	/**
+	 * Must run once per finished game: every call adds its counts to the stored totals again.
+	 */
+	public void onGameOver(int pscore, int pigKills, int chickenKills, int sheepKills, int cowKills, int dolphinKills, int octoKills, int frogKills, int escapees)
+	{
+		lastPK = pigKills; lastCK = chickenKills; lastSK = sheepKills; lastCOK = cowKills; lastDOL = dolphinKills; lastOCT = octoKills; lastFRO = frogKills;
+		lastESC = escapees;lastScore = pscore;
+		
+		
+		mPrefs = Gdx.app.getPreferences("After Flap Save Data");
+		mPrefs.putInteger(lk_pig, mPrefs.getInteger(lk_pig, 0) + lastPK);
+		mPrefs.putInteger(lk_chicken, mPrefs.getInteger(lk_chicken, 0) + lastCK);
+		mPrefs.putInteger(lk_sheep, mPrefs.getInteger(lk_sheep, 0) + lastSK );
+		mPrefs.putInteger(lk_cow, mPrefs.getInteger(lk_cow, 0) + lastCOK);
+		mPrefs.putInteger(lk_dolphin, mPrefs.getInteger(lk_dolphin, 0) + lastDOL);
+		mPrefs.putInteger(lk_octopus, mPrefs.getInteger(lk_octopus, 0) + lastOCT);
+		mPrefs.putInteger(lk_frog, mPrefs.getInteger(lk_frog, 0) + lastFRO);
+		// Each total is read, added to and written back, with missing keys counting as 0. flush
+		// persists them before reading back.
+		mPrefs.putInteger(tot_esc, mPrefs.getInteger(tot_esc, 0) + escapees);
+		mPrefs.flush();
+		
+		grabTotals();
+		processAchievements();
+	}
+	
+	public void onTouchDown()
+	{
+		
+	}
+	
+	public void onTouchUp()
+	{
+		if (mReady)
+		{
+			// The first tap only asks the player to sign in. Achievements are sent and shown on a
+			// later tap once signed in.
+			if (!mGame.getResolver().getSignedInGPGS())
+			{
+				mGame.getResolver().loginGPGS();
+			} else
+			{
+				processAchievements();
+				mGame.getResolver().getAchievementsGPGS();
+			}
+		}
+	}
+	
+	private void processAchievements()
+	{
+		// Nothing is unlocked while signed out, and a missed run is not queued; only the totals
+		// and the last game's counts are kept for a later check.
+		if (mGame.getResolver().getSignedInGPGS())
+		{
+			// Per-game thresholds use the last game's values, which stay 0 until onGameOver runs.
+			// Tiers are not exclusive, so 35 unlocks 10, 20 and 30.
+			if (lastScore >= 10)
+			{
+				 mGame.getResolver().unlockAchievementGPGS("10 creatures");
+			}
+			if (lastScore >= 20)
+			{
+				mGame.getResolver().unlockAchievementGPGS("20 creatures");
+			}
+			if (lastScore >= 30)
+			{
+				mGame.getResolver().unlockAchievementGPGS("30 creatures");
+			}
+			if (lastScore >= 40)
+			{
+				mGame.getResolver().unlockAchievementGPGS("40 creatures");
+			}
+			if (lastPK >= 20)
+			{
+				mGame.getResolver().unlockAchievementGPGS("20 pigs");
+			}
+			if (lastCK >= 10)
+			{
+				mGame.getResolver().unlockAchievementGPGS("10 chickens");
+			}
+			if (lastSK >= 5)
+			{
+				mGame.getResolver().unlockAchievementGPGS("5 sheep");
+			}
+			if (lastCOK >= 3)
+			{
+				mGame.getResolver().unlockAchievementGPGS("3 cows");
+			}
+			/********LONG TERM */
+			if (totPig >= 250)
+			{
+				mGame.getResolver().unlockAchievementGPGS("250 pigs");
+			}
+			if (totCow >= 100)
+			{
+				mGame.getResolver().unlockAchievementGPGS("100 cows");
+			}
+			if (totChick >= 225)
+			{
+				mGame.getResolver().unlockAchievementGPGS("225 chickens");
+			}
+			if (totSheep >= 100)
+			{
+				mGame.getResolver().unlockAchievementGPGS("100 sheep");
+			}
+			if (totPig >= 1000)
+			{
+				mGame.getResolver().unlockAchievementGPGS("1000 pigs");
+			}
+			// Needs at least two of every one of the seven creature types across all games.
+			if (totPig >= 2 && totCow >= 2 && totChick >= 2 && totSheep >= 2 && totDolp >= 2 && totFrog >= 2 && totOcto >= 2) 
+			{
+			    mGame.getResolver().unlockAchievementGPGS("noah");
+			}
+			if (lastESC >= 2)
+			{
+				mGame.getResolver().unlockAchievementGPGS("2 escapees");
+			}
+			if (totEscapees >= 50)
+			{
+				mGame.getResolver().unlockAchievementGPGS("50 escapees");
+			}
+			
+			if (totPig + totCow + totChick + totSheep + totDolp + totOcto + totFrog >= 10000)
+			{
+				mGame.getResolver().unlockAchievementGPGS("10000 tot");
+			}
+			
+			// Needs a dolphin, a frog and an octopus all in the same game.
+			if (lastDOL >= 1 && lastFRO >= 1 && lastOCT >= 1)
+			{
+				mGame.getResolver().unlockAchievementGPGS("seafood");
+			}
+		}
+	}
+	
+	public void remove()
+	{
+		Tween.to(this, 4, 0.50f).target(0.0f, 768, mY).start(AfterFlapMain.getTweenManager());
+	}
+	
+	public void destroy()
+	{
+		remove();
+		super.destroy();
+	}
+}
