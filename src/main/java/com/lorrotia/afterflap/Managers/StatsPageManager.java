@@ -125,7 +125,7 @@ public class StatsPageManager extends GameObject {
 		BitmapFont bmf = mGame.getFont("std_bfont");
 		// The font's scale and colour are changed on the shared font instance from the game, and
 		// the changes stay after this call.
-		bmf.setScale(0.5f, 0.5f);
+		bmf.getData().setScale(0.5f, 0.5f);
 		bmf.setColor(1, 1, 1, mAlpha);
 		bmf.draw(sb, "STATS", mX + 50, mY + mHeight - 50);
 		

@@ -5,6 +5,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.lorrotia.afterflap.AfterFlapMain;
 import com.lorrotia.afterflap.TextGameObject;
@@ -28,7 +29,7 @@ public class GamePlayScore extends TextGameObject {
 		mY = mRestY;
 		// The x position is right-aligned to a 768 wide view and computed from the text of the
 		// previous round, because mText is reset only below; draw recomputes it anyway.
-		mX = (int)(768 - mFont.getBounds(mText).width - PADDING);
+		mX = (int)(768 - new GlyphLayout(mFont, mText).width - PADDING);
 		mBouncing = false;
 		mText = mScore + "";
 	}
@@ -37,7 +38,7 @@ public class GamePlayScore extends TextGameObject {
 	public void draw(SpriteBatch sb) {
 		// Re-aligns on every frame so a score that gains digits still keeps PADDING from the right
 		// edge.
-		mX = (int)(768 - mFont.getBounds(mText).width - PADDING);
+		mX = (int)(768 - new GlyphLayout(mFont, mText).width - PADDING);
 		super.draw(sb);
 	}
 	

@@ -87,6 +87,14 @@ public class StatsButton extends GameObject
 		}
 	}
 	
+	/**
+	 * Passes a touch-up in virtual coordinates on to the stats page, for its close button.
+	 */
+	public void onTouchUp(int virtualX, int virtualY)
+	{
+		mManager.onTouchUp(virtualX, virtualY);
+	}
+	
 	public void remove()
 	{
 		// No completion callback; the slide-out runs on its own while destroy continues at once.

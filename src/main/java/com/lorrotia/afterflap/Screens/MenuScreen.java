@@ -9,6 +9,7 @@ import com.lorrotia.afterflap.ScreenObjects.Foreground;
 import com.lorrotia.afterflap.ScreenObjects.GroundExtender;
 import com.lorrotia.afterflap.ScreenObjects.LeaderboardButton;
 import com.lorrotia.afterflap.ScreenObjects.ScorePanel;
+import com.lorrotia.afterflap.ScreenObjects.StatsButton;
 import com.lorrotia.afterflap.ScreenObjects.TrophyButton;
 
 /**
@@ -25,6 +26,7 @@ public class MenuScreen extends BaseScreen
 
     private LeaderboardButton mLeaderboard;
     private TrophyButton mTrophy;
+    private StatsButton mStats;
 
 
     public MenuScreen(AfterFlapMain game){super(game);}
@@ -49,6 +51,11 @@ public class MenuScreen extends BaseScreen
             mLeaderboard.init();
             mTrophy = new TrophyButton(mGame.getTexture("trophy"), mGame);
             mTrophy.init();
+        }
+        else
+        {
+            mStats = new StatsButton(mGame.getTexture("stats"), mGame);
+            mStats.init();
         }
         // Reads the stored high score, defaulting to 0 on first launch when no value has been
         // saved yet.
@@ -77,6 +84,8 @@ public class MenuScreen extends BaseScreen
             mLeaderboard.onTick(delta);
             mTrophy.onTick(delta);
         }
+        else
+            mStats.onTick(delta);
 
         // Once the score panel reports it can be killed the menu hands over to the next screen and
         // skips drawing this frame.
@@ -110,6 +119,8 @@ public class MenuScreen extends BaseScreen
                 mLeaderboard.draw(mBatch);
                 mTrophy.draw(mBatch);
             }
+            else
+                mStats.draw(mBatch);
             mBatch.end();
         }
 
@@ -202,6 +213,8 @@ public class MenuScreen extends BaseScreen
                     mTrophy.remove();
                     mLeaderboard.remove();
                 }
+                else if (mScorePanel.isDestroying())
+                    mStats.remove();
             }
             else if (mGame.areServicesAvailable())
             {
@@ -216,6 +229,13 @@ public class MenuScreen extends BaseScreen
                     mTrophy.onTouchUp();
                 }
             }
+            else if (x > mStats.mX && x < mStats.mX+mStats.mWidth &&
+                    y > mStats.mY && y < mStats.mY+mStats.mHeight)
+            {
+                mStats.onTouchUp();
+            }
+            if (!mGame.areServicesAvailable())
+                mStats.onTouchUp(x, y);
         }
         return false;
     }

@@ -1,0 +1,156 @@
+package com.lorrotia.afterflap;
+
+import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.ArgumentMatchers.anyString;
+import static org.mockito.ArgumentMatchers.eq;
+import static org.mockito.Mockito.doAnswer;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Files.FileType;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.backends.headless.HeadlessFileHandle;
+import com.badlogic.gdx.backends.headless.HeadlessFiles;
+import com.badlogic.gdx.backends.headless.HeadlessPreferences;
+import com.badlogic.gdx.backends.headless.mock.audio.MockAudio;
+import com.badlogic.gdx.backends.headless.mock.input.MockInput;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.utils.GdxNativesLoader;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.IntBuffer;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+
+/**
+ * Runs the real game without a window: libGDX's statics are set on the test thread, GL is a mock
+ * that lets shaders compile, the window is 384x592 as the launcher opens it, and every frame lasts
+ * 1/60 s. Preferences live in a fresh temporary folder per test.
+ */
+public abstract class GameHarness {
+	protected static final int WIDTH = 384, HEIGHT = 592;
+	protected AfterFlapMain mGame;
+	protected Map<String, Preferences> mPrefs = new HashMap<String, Preferences>();
+
+	@Before
+	public void setUpGdx() throws Exception {
+		GdxNativesLoader.load();
+		final File dir = Files.createTempDirectory("afterflap-prefs").toFile();
+		Application app = mock(Application.class);
+		when(app.getPreferences(anyString())).thenAnswer(i -> mPrefs.computeIfAbsent(i.getArgument(0),
+				name -> new HeadlessPreferences(new HeadlessFileHandle(new File(dir, name), FileType.Absolute))));
+		Gdx.app = app;
+		Gdx.files = new HeadlessFiles();
+		Gdx.audio = new MockAudio();
+		Gdx.input = new MockInput() {
+			private InputProcessor mProcessor;
+			@Override public void setInputProcessor(InputProcessor processor) { mProcessor = processor; }
+			@Override public InputProcessor getInputProcessor() { return mProcessor; }
+		};
+		Graphics graphics = mock(Graphics.class);
+		when(graphics.getWidth()).thenReturn(WIDTH);
+		when(graphics.getHeight()).thenReturn(HEIGHT);
+		when(graphics.getDeltaTime()).thenReturn(1 / 60f);
+		Gdx.graphics = graphics;
+		GL20 gl = mock(GL20.class);
+		when(gl.glCreateShader(anyInt())).thenReturn(1);
+		when(gl.glCreateProgram()).thenReturn(1);
+		doAnswer(i -> ((IntBuffer)i.getArgument(2)).put(0, 1)).when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), org.mockito.ArgumentMatchers.any());
+		doAnswer(i -> ((IntBuffer)i.getArgument(2)).put(0, 1)).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), org.mockito.ArgumentMatchers.any());
+		Gdx.gl = Gdx.gl20 = gl;
+		Gdx.gl30 = null;
+	}
+
+	@After
+	public void resetStatics() throws Exception {
+		AfterFlapMain.getTweenManager().killAll();
+		setStatic(com.lorrotia.afterflap.Screens.PlayScreen.class, "DIFF_RATE", 0.25);
+		setStatic(com.lorrotia.afterflap.Managers.UserInterfaceManager.class, "STARTING_LIVES", 2);
+	}
+
+	protected Preferences prefs() {
+		return Gdx.app.getPreferences(AfterFlapMain.PREFS);
+	}
+
+	protected void start(IActivityRequestHandler ads, IActionResolver resolver, boolean services) {
+		mGame = new AfterFlapMain(ads, resolver, services);
+		mGame.create();
+	}
+
+	protected void step(int frames) {
+		for (int i = 0; i < frames; i++) mGame.render();
+	}
+
+	/** Steps until the given screen shows; fails after ten seconds of frames. */
+	protected int stepUntil(Class<?> screen) {
+		for (int i = 0; i < 600; i++) {
+			if (screen.isInstance(mGame.getScreen())) return i;
+			mGame.render();
+		}
+		throw new AssertionError("never reached " + screen.getSimpleName());
+	}
+
+	protected static int screenX(float virtualX) { return Math.round(virtualX * WIDTH / AfterFlapMain.VIRTUAL_WIDTH); }
+	protected static int screenY(float virtualY) { return Math.round((AfterFlapMain.VIRTUAL_HEIGHT - virtualY) * HEIGHT / AfterFlapMain.VIRTUAL_HEIGHT); }
+
+	/** A quick tap at a point of the virtual screen, through the current input processor. */
+	protected void tap(float virtualX, float virtualY) {
+		InputProcessor in = Gdx.input.getInputProcessor();
+		in.touchDown(screenX(virtualX), screenY(virtualY), 0, 0);
+		in.touchUp(screenX(virtualX), screenY(virtualY), 0, 0);
+	}
+
+	/** Taps the middle of a game object. */
+	protected void tap(GameObject o) {
+		tap(o.mX + o.mWidth / 2, o.mY + o.mHeight / 2);
+	}
+
+	@SuppressWarnings("unchecked")
+	protected static <T> T get(Object target, String name) {
+		try {
+			Class<?> c = target instanceof Class ? (Class<?>)target : target.getClass();
+			while (true) {
+				try {
+					Field f = c.getDeclaredField(name);
+					f.setAccessible(true);
+					return (T)f.get(target instanceof Class ? null : target);
+				} catch (NoSuchFieldException e) {
+					c = c.getSuperclass();
+					if (c == null) throw e;
+				}
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	protected static void set(Object target, String name, Object value) throws Exception {
+		Class<?> c = target.getClass();
+		while (true) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				f.set(target, value);
+				return;
+			} catch (NoSuchFieldException e) {
+				c = c.getSuperclass();
+				if (c == null) throw e;
+			}
+		}
+	}
+
+	private static void setStatic(Class<?> c, String name, Object value) throws Exception {
+		Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		f.set(null, value);
+	}
+}
