@@ -113,7 +113,9 @@ public class StatsPageManager extends GameObject {
 	@Override
 	public void draw(SpriteBatch sb) {
 		
-		// A ShapeRenderer is created and disposed on every draw call for the background rectangle.
+		// A ShapeRenderer is created and disposed on every draw call for the background rectangle;
+		// the batch is ended around it so that both draw with their own shader.
+		sb.end();
 		ShapeRenderer sh = new ShapeRenderer();
 		sh.setProjectionMatrix(mGame.getCamera().combined);
 		sh.begin(ShapeRenderer.ShapeType.Filled);
@@ -121,6 +123,7 @@ public class StatsPageManager extends GameObject {
 		sh.rect(mX, mY, mWidth, mHeight);
 		sh.end();
 		sh.dispose();
+		sb.begin();
 		
 		BitmapFont bmf = mGame.getFont("std_bfont");
 		// The font's scale and colour are changed on the shared font instance from the game, and
