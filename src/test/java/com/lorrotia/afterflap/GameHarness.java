@@ -20,13 +20,23 @@ import com.badlogic.gdx.backends.headless.mock.audio.MockAudio;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.utils.GdxNativesLoader;
+import com.lorrotia.afterflap.Managers.FlappyManager;
+import com.lorrotia.afterflap.Managers.UserInterfaceManager;
+import com.lorrotia.afterflap.ScreenObjects.FlappyCreature;
+import com.lorrotia.afterflap.ScreenObjects.Pipe;
+import com.lorrotia.afterflap.ScreenObjects.ScorePanel;
+import com.lorrotia.afterflap.Screens.MenuScreen;
+import com.lorrotia.afterflap.Screens.PlayScreen;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.IntBuffer;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,6 +107,61 @@ public abstract class GameHarness {
 			mGame.render();
 		}
 		throw new AssertionError("never reached " + screen.getSimpleName());
+	}
+
+	/** Starts the game, taps the menu's score panel and dismisses the controls panel. */
+	protected PlayScreen startPlay(IActivityRequestHandler ads, IActionResolver resolver, boolean services) {
+		start(ads, resolver, services);
+		stepUntil(MenuScreen.class);
+		step(40);
+		tap((ScorePanel)get(mGame.getScreen(), "mScorePanel"));
+		stepUntil(PlayScreen.class);
+		step(70);
+		tap(384, 592);
+		step(35);
+		return (PlayScreen)mGame.getScreen();
+	}
+
+	protected Pipe pipe() { return get(mGame.getScreen(), "mPipe"); }
+	protected FlappyManager flappies() { return get(mGame.getScreen(), "mFlappyManager"); }
+	protected UserInterfaceManager ui() { return get(mGame.getScreen(), "mUI"); }
+	protected int lives() { return get(ui(), "mLivesCount"); }
+
+	private final Set<FlappyCreature> mSeen = new HashSet<FlappyCreature>();
+
+	/** Steps until a creature that no earlier call returned flies in, and returns it. */
+	protected FlappyCreature spawn() {
+		for (int i = 0; i < 600; i++) {
+			List<FlappyCreature> creatures = get(flappies(), "mFlappyCreatures");
+			for (FlappyCreature c : creatures)
+				if (c.getMarking() == FlappyCreature.MARK_ALIVE && mSeen.add(c)) return c;
+			step(1);
+		}
+		throw new AssertionError("no creature spawned");
+	}
+
+	/** Puts the next creature inside the pipe's gap and taps: the pipe closes on it. */
+	protected void crush() {
+		FlappyCreature c = spawn();
+		c.mX = pipe().mX + 10;
+		c.mY = pipe().getGapY() - c.mHeight / 2;
+		tap(100, 600);
+		step(30);
+	}
+
+	/** Sends the next creature past the right edge. */
+	protected void escape() {
+		FlappyCreature c = spawn();
+		c.mX = 770;
+		c.mY = 900;
+		step(2);
+	}
+
+	/** Crushes some creatures, then lets creatures escape until no life is left. */
+	protected void endRound(int crushes) {
+		for (int i = 0; i < crushes; i++) crush();
+		while (lives() > 0) escape();
+		step(40);
 	}
 
 	protected static int screenX(float virtualX) { return Math.round(virtualX * WIDTH / AfterFlapMain.VIRTUAL_WIDTH); }

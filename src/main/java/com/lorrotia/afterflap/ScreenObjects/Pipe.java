@@ -202,6 +202,7 @@ public class Pipe extends AnimatedGameObject {
 			if(mCanAnimate) {
 				mNextDifficulty = temp;
 			} else {
+				mNextDifficulty = temp;
 				updateDifficulty(temp);
 			}
 		}
