@@ -1,5 +1,6 @@
 package com.lorrotia.afterflap;
 
+import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.ArgumentMatchers.eq;
@@ -49,7 +50,7 @@ import org.junit.Before;
 public abstract class GameHarness {
 	protected static final int WIDTH = 384, HEIGHT = 592;
 	protected AfterFlapMain mGame;
-	protected Map<String, Preferences> mPrefs = new HashMap<String, Preferences>();
+	private Map<String, Preferences> mPrefs = new HashMap<String, Preferences>();
 
 	@Before
 	public void setUpGdx() throws Exception {
@@ -74,8 +75,8 @@ public abstract class GameHarness {
 		GL20 gl = mock(GL20.class);
 		when(gl.glCreateShader(anyInt())).thenReturn(1);
 		when(gl.glCreateProgram()).thenReturn(1);
-		doAnswer(i -> ((IntBuffer)i.getArgument(2)).put(0, 1)).when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), org.mockito.ArgumentMatchers.any());
-		doAnswer(i -> ((IntBuffer)i.getArgument(2)).put(0, 1)).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), org.mockito.ArgumentMatchers.any());
+		doAnswer(i -> ((IntBuffer)i.getArgument(2)).put(0, 1)).when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any());
+		doAnswer(i -> ((IntBuffer)i.getArgument(2)).put(0, 1)).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any());
 		Gdx.gl = Gdx.gl20 = gl;
 		Gdx.gl30 = null;
 	}
@@ -195,21 +196,6 @@ public abstract class GameHarness {
 			}
 		} catch (Exception e) {
 			throw new AssertionError(e);
-		}
-	}
-
-	protected static void set(Object target, String name, Object value) throws Exception {
-		Class<?> c = target.getClass();
-		while (true) {
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				f.set(target, value);
-				return;
-			} catch (NoSuchFieldException e) {
-				c = c.getSuperclass();
-				if (c == null) throw e;
-			}
 		}
 	}
 
