@@ -214,8 +214,9 @@ public class AfterFlapMain extends Game {
 	@Override
 	public void dispose() {
 		super.dispose();
-		// Textures are disposed one by one and removed, leaving the map empty; fonts are not
-		// disposed here.
+		// Textures are disposed one by one and removed, leaving the map empty; so are the fonts.
+		for (BitmapFont f : mFontMap.values()) f.dispose();
+		mFontMap.clear();
 		for(Iterator<Map.Entry<String, Texture>> it = mTextureMap.entrySet().iterator(); it.hasNext(); ) { 
 			Map.Entry<String,Texture> entry = it.next();
 			Texture t =  entry.getValue();
@@ -283,8 +284,8 @@ public class AfterFlapMain extends Game {
 	public void hideAd() { myRequestHandler.showAds(false); }
 	
 	/**
-	 * Maps a touch x in window pixels to virtual x. All divisions are integer divisions: on a
-	 * 720x1280 window 720/768 is 0, so scale ratios below one come out as 0.
+	 * Maps a touch x in window pixels to virtual x. The branch checks are integer divisions: on a
+	 * 720x1280 window 720/768 is 0. The camera stretches the whole virtual area over the window.
 	 */
 	public static int adjustXToVirtual(int ix)
 	{	
@@ -294,7 +295,7 @@ public class AfterFlapMain extends Game {
 		// The width/height check is 0 for any portrait window, so portrait screens always take the
 		// else branch.
 		if (widgth/heigth!=0 && widgth/VIRTUAL_WIDTH >= heigth/VIRTUAL_HEIGHT){//scale against the aspect-kept virtual width
-			int nvW = heigth/VIRTUAL_HEIGHT*VIRTUAL_WIDTH;
+			int nvW = VIRTUAL_WIDTH;
 			float sper = (float)ix/widgth;
 			xret = (int)(nvW*sper);
 		}else{
@@ -316,7 +317,7 @@ public class AfterFlapMain extends Game {
 		int widgth = Gdx.graphics.getWidth();
 		int heigth = Gdx.graphics.getHeight();
 		if (widgth/heigth!=0 && (widgth/VIRTUAL_WIDTH) <= heigth/VIRTUAL_HEIGHT){//scale against the aspect-kept virtual height
-			int nvH = widgth/VIRTUAL_WIDTH*VIRTUAL_HEIGHT;
+			int nvH = VIRTUAL_HEIGHT;
 			float sper =(float)iy/heigth;
 			yret = nvH-((int)(nvH*sper));
 		}else{

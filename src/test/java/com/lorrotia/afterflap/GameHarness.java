@@ -84,7 +84,6 @@ public abstract class GameHarness {
 	@After
 	public void resetStatics() throws Exception {
 		AfterFlapMain.getTweenManager().killAll();
-		setStatic(com.lorrotia.afterflap.Screens.PlayScreen.class, "DIFF_RATE", 0.25);
 		setStatic(com.lorrotia.afterflap.Managers.UserInterfaceManager.class, "STARTING_LIVES", 2);
 	}
 

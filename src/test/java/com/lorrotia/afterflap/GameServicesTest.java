@@ -32,7 +32,7 @@ public class GameServicesTest extends GameHarness {
 	}
 
 	@Test
-	public void signedOutNothingIsSentAndEitherButtonSignsIn() {
+	public void signedOutNothingIsSentEitherButtonSignsInAndThenTheScoreIsSent() {
 		startPlay(mock(IActivityRequestHandler.class), mResolver, true);
 		endRound(2);
 		verify(mResolver, never()).submitScoreGPGS(anyInt());
@@ -44,6 +44,10 @@ public class GameServicesTest extends GameHarness {
 		tap((GameObject)get(mGame.getScreen(), "mTrophy"));
 		verify(mResolver).loginGPGS();
 		verify(mResolver, never()).getAchievementsGPGS();
+		signedIn();
+		tap((GameObject)get(mGame.getScreen(), "mLeaderboard"));
+		verify(mResolver).submitScoreGPGS(2);
+		verify(mResolver).getLeaderboardGPGS();
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.lorrotia.afterflap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.Gdx;
 import com.lorrotia.afterflap.Screens.MenuScreen;
@@ -34,5 +35,10 @@ public class StartTest extends GameHarness {
 		assertEquals(384, AfterFlapMain.adjustXToVirtual(192));
 		assertEquals(592, AfterFlapMain.adjustYToVirtual(296));
 		assertEquals(1184, AfterFlapMain.adjustYToVirtual(0));
+		// A landscape window smaller than the virtual screen is stretched over just the same.
+		when(Gdx.graphics.getWidth()).thenReturn(700);
+		when(Gdx.graphics.getHeight()).thenReturn(500);
+		assertEquals(384, AfterFlapMain.adjustXToVirtual(350));
+		assertEquals(592, AfterFlapMain.adjustYToVirtual(250));
 	}
 }

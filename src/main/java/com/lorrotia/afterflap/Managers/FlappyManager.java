@@ -66,8 +66,8 @@ public class FlappyManager {
 		mTextures = textures;
 		
 		mSquelch = Gdx.audio.newSound(Gdx.files.internal("data/squelch.mp3"));
-		mHighSquelch = Gdx.audio.newSound(Gdx.files.internal("data/deep_squelch.mp3"));
-		mDeepSquelch = Gdx.audio.newSound(Gdx.files.internal("data/high_squelch.mp3"));
+		mHighSquelch = Gdx.audio.newSound(Gdx.files.internal("data/high_squelch.mp3"));
+		mDeepSquelch = Gdx.audio.newSound(Gdx.files.internal("data/deep_squelch.mp3"));
 		mPipeHit = Gdx.audio.newSound(Gdx.files.internal("data/pipe_hit.mp3"));
 
 		reset();

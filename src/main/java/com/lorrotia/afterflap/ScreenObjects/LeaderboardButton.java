@@ -79,9 +79,9 @@ public class LeaderboardButton extends GameObject {
 		// The submitted value is the larger of this score and the saved highscore, so a low round
 		// never submits less than the best.
 		int highscore = Gdx.app.getPreferences("After Flap Save Data").getInteger("highscore", 0);
-		// Compares against mLastScore, which may hold the highscore rather than the last score, so
-		// equal values are not resubmitted.
-		if(score != mLastScore) {
+		// Compares against mLastScore, the last value submitted, so equal values are not
+		// resubmitted and a best kept while signed out is sent once signed in.
+		if(Math.max(score, highscore) != mLastScore && mGame.getResolver().getSignedInGPGS()) {
 			mLastScore = Math.max(score, highscore);
 			if(mGame.getResolver().getSignedInGPGS()) {
 				mGame.getResolver().submitScoreGPGS(mLastScore);

@@ -60,8 +60,9 @@ public class PlayScreen extends BaseScreen
     {
         super(game);
         // Static state outlives screen instances, so each new PlayScreen starts again at
-        // difficulty 1.
+        // difficulty 1 and the first rate.
         DIFFICULTY = 1f;
+        DIFF_RATE = 0.25f;
     }
 
     @Override
