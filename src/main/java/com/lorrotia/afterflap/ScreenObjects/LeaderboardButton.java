@@ -81,9 +81,9 @@ public class LeaderboardButton extends GameObject {
 		int highscore = Gdx.app.getPreferences("After Flap Save Data").getInteger("highscore", 0);
 		// Compares against mLastScore, the last value submitted, so equal values are not
 		// resubmitted and a best kept while signed out is sent once signed in.
-		if(Math.max(score, highscore) != mLastScore && mGame.getResolver().getSignedInGPGS()) {
-			mLastScore = Math.max(score, highscore);
+		if(Math.max(score, highscore) != mLastScore) {
 			if(mGame.getResolver().getSignedInGPGS()) {
+				mLastScore = Math.max(score, highscore);
 				mGame.getResolver().submitScoreGPGS(mLastScore);
 			}
 
