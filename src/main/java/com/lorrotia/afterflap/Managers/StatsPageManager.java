@@ -13,6 +13,7 @@ import com.lorrotia.afterflap.AfterFlapMain;
 import com.lorrotia.afterflap.GameObject;
 import com.lorrotia.afterflap.ScreenObjects.TrophyButton;
 import com.lorrotia.afterflap.Statistic;
+import com.lorrotia.afterflap.TweenAccessors.GameObjectTween;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -80,9 +81,9 @@ public class StatsPageManager extends GameObject {
 				setReady();
 			}
 		};
-		// Tween type 4 targets alpha and x and y together: it fades to 1 and slides to mDestX over
+		// ALPHA_POS targets alpha and x and y together: it fades to 1 and slides to mDestX over
 		// half a second, then enables the close button.
-		Tween.to(this, 4, 0.5f).target(1, mDestX, mY).setCallback(cb).setCallbackTriggers(TweenCallback.COMPLETE).start(AfterFlapMain.getTweenManager());
+		Tween.to(this, GameObjectTween.ALPHA_POS, 0.5f).target(1, mDestX, mY).setCallback(cb).setCallbackTriggers(TweenCallback.COMPLETE).start(AfterFlapMain.getTweenManager());
 		// Kills are reread each time the panel opens, so totals saved since construction are
 		// shown.
 		this.refreshStatistics();
@@ -171,7 +172,7 @@ public class StatsPageManager extends GameObject {
 		};
 		// Closing fades out and slides back to x 768; the callback resets the state, so mReady
 		// goes false again once the tween ends, not at once.
-		Tween.to(this, 4, 0.5f).target(0, 768, mY).setCallback(cb).setCallbackTriggers(TweenCallback.COMPLETE).start(AfterFlapMain.getTweenManager());
+		Tween.to(this, GameObjectTween.ALPHA_POS, 0.5f).target(0, 768, mY).setCallback(cb).setCallbackTriggers(TweenCallback.COMPLETE).start(AfterFlapMain.getTweenManager());
 	}
 
 	@Override

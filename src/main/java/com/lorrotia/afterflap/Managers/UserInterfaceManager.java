@@ -12,6 +12,7 @@ import com.lorrotia.afterflap.GameObject;
 import com.lorrotia.afterflap.ScreenObjects.GamePlayScore;
 import com.lorrotia.afterflap.ScreenObjects.Life;
 import com.lorrotia.afterflap.ScreenObjects.ScorePanel;
+import com.lorrotia.afterflap.TweenAccessors.GameObjectTween;
 
 import java.util.ArrayList;
 
@@ -330,7 +331,7 @@ public class UserInterfaceManager
 		if(!mGameOver){
 			// Moves the overlay to just above the bottom edge and yoyos back once, with a 1 second
 			// pause between.
-			Tween.to(mInvasionImage, 4, 0.25f)
+			Tween.to(mInvasionImage, GameObjectTween.ALPHA_POS, 0.25f)
 					.target(1, mInvasionImage.mX, 1184 - mInvasionImage.mHeight * 2).repeatYoyo(1, 1)
 					.start(AfterFlapMain.getTweenManager());
 		}

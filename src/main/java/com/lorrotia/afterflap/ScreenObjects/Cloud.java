@@ -7,6 +7,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.graphics.Texture;
 import com.lorrotia.afterflap.AfterFlapMain;
 import com.lorrotia.afterflap.GameObject;
+import com.lorrotia.afterflap.TweenAccessors.GameObjectTween;
 
 public class Cloud extends GameObject
 {	
@@ -42,6 +43,6 @@ public class Cloud extends GameObject
 		};
 		
 		// Slides past the left edge over 40 to 80 seconds, then marks itself destroyed.
-		Tween.to(this, 2, tweenLength).target(0-(mWidth*2), mY).setCallback(cb).setCallbackTriggers(TweenCallback.COMPLETE).start(AfterFlapMain.getTweenManager());
+		Tween.to(this, GameObjectTween.POS, tweenLength).target(0-(mWidth*2), mY).setCallback(cb).setCallbackTriggers(TweenCallback.COMPLETE).start(AfterFlapMain.getTweenManager());
 	}
 }

@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.lorrotia.afterflap.AfterFlapMain;
 import com.lorrotia.afterflap.GameObject;
+import com.lorrotia.afterflap.TweenAccessors.GameObjectTween;
 
 //controls panel
 public class ControlsPanel
@@ -62,7 +63,7 @@ public class ControlsPanel
 		
 		// Panel 1 slides in from the left; its completion starts panel 2, so the two run one after
 		// the other.
-		Tween.to(mPanel1, 2, 0.5f).target(mPanel2.mX, mPanel1.mY).setCallback(cb).setCallbackTriggers(TweenCallback.COMPLETE).start(AfterFlapMain.getTweenManager());
+		Tween.to(mPanel1, GameObjectTween.POS, 0.5f).target(mPanel2.mX, mPanel1.mY).setCallback(cb).setCallbackTriggers(TweenCallback.COMPLETE).start(AfterFlapMain.getTweenManager());
 	}
 	
 	//first tween done
@@ -78,7 +79,7 @@ public class ControlsPanel
 		};
 		
 		// Panel 2 drops to sit directly on top of panel 1.
-		Tween.to(mPanel2, 2, 0.5f).target(mPanel2.mX, mPanel1.mY - mPanel2.mHeight).setCallback(cb2).setCallbackTriggers(TweenCallback.COMPLETE).start(AfterFlapMain.getTweenManager());
+		Tween.to(mPanel2, GameObjectTween.POS, 0.5f).target(mPanel2.mX, mPanel1.mY - mPanel2.mHeight).setCallback(cb2).setCallbackTriggers(TweenCallback.COMPLETE).start(AfterFlapMain.getTweenManager());
 	}
 	
 	//all done
@@ -120,8 +121,8 @@ public class ControlsPanel
 			};
 			
 			// Both panels fade out together; destroy() runs when both finish.
-			Timeline.createParallel().push(Tween.to(mPanel2, 1, 0.5f).target(0))
-					.push(Tween.to(mPanel1, 1, 0.5f).target(0))
+			Timeline.createParallel().push(Tween.to(mPanel2, GameObjectTween.ALPHA, 0.5f).target(0))
+					.push(Tween.to(mPanel1, GameObjectTween.ALPHA, 0.5f).target(0))
 					.setCallback(cb).setCallbackTriggers(TweenCallback.COMPLETE).start(AfterFlapMain.getTweenManager());
 		}
 	}

@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.lorrotia.afterflap.AfterFlapMain;
 import com.lorrotia.afterflap.TextGameObject;
+import com.lorrotia.afterflap.TweenAccessors.TextObjectTween;
 
 public class GamePlayScore extends TextGameObject {
 
@@ -68,9 +69,9 @@ public class GamePlayScore extends TextGameObject {
 				}
 			};
 	
-			// Tween type 1 moves toward mBounceY, then the yoyo repeat brings it back, 0.5 seconds
+			// YPOS moves toward mBounceY, then the yoyo repeat brings it back, 0.5 seconds
 			// in all; mBouncing clears only on COMPLETE.
-			Tween.to(this, 1, 0.25f)
+			Tween.to(this, TextObjectTween.YPOS, 0.25f)
 				.target(mBounceY)
 				.repeatYoyo(1, 0)
 				.setCallback(cb)

@@ -8,6 +8,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.lorrotia.afterflap.AfterFlapMain;
 import com.lorrotia.afterflap.GameObject;
+import com.lorrotia.afterflap.TweenAccessors.GameObjectTween;
 
 public class LeaderboardButton extends GameObject {
 
@@ -44,7 +45,7 @@ public class LeaderboardButton extends GameObject {
 
 		// Slides in from off-screen left while fading in; touches are ignored until this tween
 		// completes.
-		Tween.to(this, 4, 0.5f)
+		Tween.to(this, GameObjectTween.ALPHA_POS, 0.5f)
 			.target(1, destX, mY)
 			.setCallback(cb)
 			.setCallbackTriggers(TweenCallback.COMPLETE)
@@ -97,7 +98,7 @@ public class LeaderboardButton extends GameObject {
 	}
 
 	public void remove() {
-		Tween.to(this, 4, 0.5f)
+		Tween.to(this, GameObjectTween.ALPHA_POS, 0.5f)
 			.target(0, (0 - mWidth), mY)
 			.start(AfterFlapMain.getTweenManager());
 	}

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.lorrotia.afterflap.AfterFlapMain;
 import com.lorrotia.afterflap.GameObject;
+import com.lorrotia.afterflap.TweenAccessors.GameObjectTween;
 
 public class Life extends GameObject {
 
@@ -27,7 +28,7 @@ public class Life extends GameObject {
 			// Swaps to the right half of the texture to show the dead image.
 			mSprite = new Sprite(mTexture, (mTexture.getWidth()/2), 0, (mTexture.getWidth()/2), mTexture.getHeight());
 			// Four yoyo shakes of 20 pixels each way, 0.075 seconds per leg.
-			Tween.to(this, 2, 0.075f)
+			Tween.to(this, GameObjectTween.POS, 0.075f)
 				.target(mX + 20, mY)
 				.repeatYoyo(1, 0)
 				.target(mX - 20, mY)
@@ -45,7 +46,7 @@ public class Life extends GameObject {
 		if(mDead && mIndex == index) {
 			mDead = false;
 			mSprite = new Sprite(mTexture, 0, 0, (mTexture.getWidth()/2), mTexture.getHeight());
-			Tween.to(this, 2, 0.075f)
+			Tween.to(this, GameObjectTween.POS, 0.075f)
 				.target(mX + 20, mY)
 				.repeatYoyo(1, 0)
 				.target(mX - 20, mY)

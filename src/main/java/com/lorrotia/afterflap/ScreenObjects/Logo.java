@@ -8,6 +8,7 @@ import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.graphics.Texture;
 import com.lorrotia.afterflap.AfterFlapMain;
 import com.lorrotia.afterflap.GameObject;
+import com.lorrotia.afterflap.TweenAccessors.GameObjectTween;
 
 public class Logo extends GameObject {
 
@@ -27,7 +28,7 @@ public class Logo extends GameObject {
 		};
 
 		// Fades in over 0.5 seconds, holds 2.5 seconds, fades out, then destroys itself.
-		Tween.to(this, 1, 0.5f)
+		Tween.to(this, GameObjectTween.ALPHA, 0.5f)
 			.target(1)
 			.ease(TweenEquations.easeInQuad)
 			.repeatYoyo(1, 2.5f)

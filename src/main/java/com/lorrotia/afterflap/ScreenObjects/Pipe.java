@@ -7,6 +7,7 @@ import com.lorrotia.afterflap.AfterFlapMain;
 import com.lorrotia.afterflap.AnimatedGameObject;
 import com.lorrotia.afterflap.AnimationDescription;
 import com.lorrotia.afterflap.Screens.PlayScreen;
+import com.lorrotia.afterflap.TweenAccessors.GameObjectTween;
 
 import java.util.ArrayList;
 
@@ -68,7 +69,7 @@ public class Pipe extends AnimatedGameObject {
 
 		//move x to on-screen
 		int destX = 512;
-		Tween.to(this, 2, 0.5f).target(destX, mY).start(AfterFlapMain.getTweenManager());
+		Tween.to(this, GameObjectTween.POS, 0.5f).target(destX, mY).start(AfterFlapMain.getTweenManager());
 		
 		//calculate the difficulty - min y and max y.
 		calculateMinMaxLimits();
@@ -148,7 +149,7 @@ public class Pipe extends AnimatedGameObject {
 			mCanAnimate = false;
 			this.gotoAndStop(0);
 			//move off screen
-			Tween.to(this, 2, 0.5f)
+			Tween.to(this, GameObjectTween.POS, 0.5f)
 				.target(818, mY)
 				.start(AfterFlapMain.getTweenManager());
 		}
@@ -230,7 +231,7 @@ public class Pipe extends AnimatedGameObject {
 	}
 
 	public void onHit() {
-		Tween.to(this, 5, 0.1f)
+		Tween.to(this, GameObjectTween.XPOS, 0.1f)
 			.target((float)(mX + 50))
 			.repeatYoyo(1, 0)
 			.start(AfterFlapMain.getTweenManager());

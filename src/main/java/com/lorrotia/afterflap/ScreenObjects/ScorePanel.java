@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.lorrotia.afterflap.AfterFlapMain;
 import com.lorrotia.afterflap.GameObject;
 import com.lorrotia.afterflap.TextGameObject;
+import com.lorrotia.afterflap.TweenAccessors.GameObjectTween;
 
 /**
  * Results card shown at game over: score, high score and a rank title, faded in, then faded out
@@ -132,9 +133,9 @@ public class ScorePanel extends GameObject
 		mY = 592 - mHeight;
 		float _destX = mX;
 		float _destY = 592 - mHeight/2;
-		// Tween type 4 is given alpha, x and y here. isReady turns true only when the tween
+		// ALPHA_POS is given alpha, x and y here. isReady turns true only when the tween
 		// completes.
-		Tween.to(this, 4, 0.5f).target(1.0f, _destX, _destY).setCallback(cb1).setCallbackTriggers(TweenCallback.COMPLETE).start(AfterFlapMain.getTweenManager());
+		Tween.to(this, GameObjectTween.ALPHA_POS, 0.5f).target(1.0f, _destX, _destY).setCallback(cb1).setCallbackTriggers(TweenCallback.COMPLETE).start(AfterFlapMain.getTweenManager());
 	}
 	
 	private void setReady()
@@ -199,7 +200,7 @@ public class ScorePanel extends GameObject
 			};
 			// Fades to alpha 0 while rising by its own height, then destroys itself when the tween
 			// completes.
-			Tween.to(this, 4, 0.50f).target(0.0f, mX, mY - mHeight).setCallback(cb1).setCallbackTriggers(TweenCallback.COMPLETE).start(AfterFlapMain.getTweenManager());	
+			Tween.to(this, GameObjectTween.ALPHA_POS, 0.50f).target(0.0f, mX, mY - mHeight).setCallback(cb1).setCallbackTriggers(TweenCallback.COMPLETE).start(AfterFlapMain.getTweenManager());	
 			mDestroying = true;
 		}
 	}

@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.lorrotia.afterflap.AfterFlapMain;
 import com.lorrotia.afterflap.GameObject;
 import com.lorrotia.afterflap.Managers.StatsPageManager;
+import com.lorrotia.afterflap.TweenAccessors.GameObjectTween;
 
 /**
  * Button that slides in from the right edge and opens the stats page once it is ready.
@@ -54,7 +55,7 @@ public class StatsButton extends GameObject
 				setReady();
 			}
 		};
-		Tween.to(this, 4, 0.50f).target(1.0f, mDestX, mY).setCallback(cb1).setCallbackTriggers(TweenCallback.COMPLETE).start(AfterFlapMain.getTweenManager());	
+		Tween.to(this, GameObjectTween.ALPHA_POS, 0.50f).target(1.0f, mDestX, mY).setCallback(cb1).setCallbackTriggers(TweenCallback.COMPLETE).start(AfterFlapMain.getTweenManager());	
 	}
 	
 	private void setReady()
@@ -98,7 +99,7 @@ public class StatsButton extends GameObject
 	public void remove()
 	{
 		// No completion callback; the slide-out runs on its own while destroy continues at once.
-		Tween.to(this, 4, 0.50f).target(0.0f, 768, mY).start(AfterFlapMain.getTweenManager());
+		Tween.to(this, GameObjectTween.ALPHA_POS, 0.50f).target(0.0f, 768, mY).start(AfterFlapMain.getTweenManager());
 	}
 	
 	public void destroy()

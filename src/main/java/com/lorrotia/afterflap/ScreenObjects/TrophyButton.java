@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.lorrotia.afterflap.AfterFlapMain;
 import com.lorrotia.afterflap.GameObject;
+import com.lorrotia.afterflap.TweenAccessors.GameObjectTween;
 
 /**
  * Game-over button that keeps lifetime kill totals in preferences and unlocks Google Play Games
@@ -63,7 +64,7 @@ public class TrophyButton extends GameObject
 				setReady();
 			}
 		};
-		Tween.to(this, 4, 0.50f).target(1.0f, destX, mY).setCallback(cb1).setCallbackTriggers(TweenCallback.COMPLETE).start(AfterFlapMain.getTweenManager());	
+		Tween.to(this, GameObjectTween.ALPHA_POS, 0.50f).target(1.0f, destX, mY).setCallback(cb1).setCallbackTriggers(TweenCallback.COMPLETE).start(AfterFlapMain.getTweenManager());	
 		// Loads lifetime totals so achievements can be checked before any game-over update.
 		grabTotals();
 	}
@@ -234,7 +235,7 @@ public class TrophyButton extends GameObject
 	
 	public void remove()
 	{
-		Tween.to(this, 4, 0.50f).target(0.0f, 768, mY).start(AfterFlapMain.getTweenManager());
+		Tween.to(this, GameObjectTween.ALPHA_POS, 0.50f).target(0.0f, 768, mY).start(AfterFlapMain.getTweenManager());
 	}
 	
 	public void destroy()
