@@ -136,8 +136,8 @@ public class FlappyManager {
 						float bbottom = b.mY;
 						
 						switch(marking) {
-							case 0:
-							case 4:
+							case FlappyCreature.MARK_ALIVE:
+							case FlappyCreature.MARK_BOUNCE:
 								// COLLISION CASE - MIGHT BE SAFE
 								// Detect if the creature is hitting a pipe
 								if (mPipeCrunching && bright > pleft && b.mX < pright && bbottom > pbott && btop < ptop) {
@@ -147,10 +147,10 @@ public class FlappyManager {
 									// captured.
 									if (bright < pleft + 25 && (ptop < btop || pbott > bbottom) && b.getBounceCount() < 1) {
 										// very unsafe - just hit the corner - attempt to bounce
-										b.setMarking(4);
+										b.setMarking(FlappyCreature.MARK_BOUNCE);
 									} else {
 										
-										b.setMarking(7); // get taken behind the pipe!
+										b.setMarking(FlappyCreature.MARK_TO_BE_CRUNCHED); // get taken behind the pipe!
 									}
 									// Continue skips b.onTick, so the creature does not move on
 									// the tick its marking changes.
@@ -163,23 +163,23 @@ public class FlappyManager {
 										mFallCount++;
 										mPipe.onHit();
 										mPipeHit.play();
-										b.setMarking(2); // thud
+										b.setMarking(FlappyCreature.MARK_FALL); // thud
 										continue;
 									} else {
 										
 										if (b.mX > 768) {
-											b.setMarking(3); // successfully passed pipe
+											b.setMarking(FlappyCreature.MARK_PASS); // successfully passed pipe
 											mPassCount++;
 											continue;
 										}
 									}
 								}
 								break;
-							case 1:
+							case FlappyCreature.MARK_DEAD:
 								// DESTROY - called when flag is set
 								b.destroy();
 								break;
-							case 5:
+							case FlappyCreature.MARK_CRUNCHED:
 								// CRUSHING DEATH
 								mCrushCount++; // increase counter
 								
@@ -194,17 +194,17 @@ public class FlappyManager {
 								} else {
 									mSquelch.play();
 								}
-								b.setMarking(6); // wait for it to dissipate
-								// Only crushes (marking 5) add to the per-creature kill counts;
+								b.setMarking(FlappyCreature.MARK_DYING); // wait for it to dissipate
+								// Only crushes (MARK_CRUNCHED) add to the per-creature kill counts;
 								// falls and passes do not.
 								this.increaseCounter(b); // add to killed count, used for achievements.
 								break;
-							case 7:
+							case FlappyCreature.MARK_TO_BE_CRUNCHED:
 								// GET HIDDEN BEHIND PIPE
 								if (mPipe.isClosed() && b.mX <= pright) {
-									b.setMarking(5); // Crush the creature
+									b.setMarking(FlappyCreature.MARK_CRUNCHED); // Crush the creature
 								} else if (mPipe.isClosed() && b.mX > pright) { // get released from behind the pipe
-									b.setMarking(0);
+									b.setMarking(FlappyCreature.MARK_ALIVE);
 								} else {
 									
 									// While the pipe is open, a hidden creature is clamped inside
@@ -243,7 +243,7 @@ public class FlappyManager {
 			FlappyCreature fc = mFlappyCreatures.get(i);
 			
 			// Dead creatures are skipped here; postDraw draws them above the living ones.
-			if (fc.getMarking() != 2 && fc.getMarking() != 6) {
+			if (fc.getMarking() != FlappyCreature.MARK_FALL && fc.getMarking() != FlappyCreature.MARK_DYING) {
 				fc.draw(sb); // draw all the other creatures - those that are yet to die.
 			}
 		}
@@ -253,7 +253,7 @@ public class FlappyManager {
 	public void postDraw(SpriteBatch sb) {
 		for (int i = 0; i < mFlappyCreatures.size(); i++) {
 			FlappyCreature fc = mFlappyCreatures.get(i);
-			if (fc.getMarking() == 2 || fc.getMarking() == 6) {
+			if (fc.getMarking() == FlappyCreature.MARK_FALL || fc.getMarking() == FlappyCreature.MARK_DYING) {
 				fc.draw(sb);
 			}
 		}

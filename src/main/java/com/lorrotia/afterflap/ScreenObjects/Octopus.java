@@ -34,7 +34,7 @@ public class Octopus extends FlappyCreature {
 	public void onTick(float delta) {
 		super.onTick(delta);
 
-		if(mMarked == 0) {
+		if(mMarked == MARK_ALIVE) {
 			// Unmarked octopuses keep a vertical speed of zero and fly level.
 			mYVelocity = 0;
 		} 

@@ -37,7 +37,7 @@ public class Pig extends FlappyCreature {
 	public void onTick(float delta) {
 		super.onTick(delta);
 
-		if(mMarked == 0) {
+		if(mMarked == MARK_ALIVE) {
 			// After a flap halves the speed, x velocity climbs back by 2.5 percent of mForwardV
 			// each tick.
 			if(mXVelocity < mForwardV) {

@@ -44,7 +44,7 @@ public class Sheep extends FlappyCreature
 	{
 		super.onTick(pDeltaTime);
 		
-		if (mMarked == 0)
+		if (mMarked == MARK_ALIVE)
 		{
 			// While unmarked, it flaps each time it falls below its start height (y increases
 			// upward), so it hovers around mStartY.
