@@ -31,8 +31,8 @@ public class Chicken extends FlappyCreature
 		mStartY = (int)mY;
 		
 		//add move and food animations
-		addAnimation(new AnimationDescription("move", 0, 0, (int)mWidth, (int)mHeight, 2, 0.2f, 0));
-		addAnimation(new AnimationDescription("food", (int)(mWidth * 2), 0, (int)mWidth, (int)mHeight, 1, 0.2f, 0));
+		addAnimation(new AnimationDescription(AnimationDescription.MOVE, 0, 0, (int)mWidth, (int)mHeight, 2, 0.2f, AnimationDescription.LOOP));
+		addAnimation(new AnimationDescription(AnimationDescription.FOOD, (int)(mWidth * 2), 0, (int)mWidth, (int)mHeight, 1, 0.2f, AnimationDescription.LOOP));
 		
 		//1.5 is birds gravity
 		mFlapAmount = (float)(1.5f * (7.5f + mDifficulty) + 1.5 * rand * 3.0f);

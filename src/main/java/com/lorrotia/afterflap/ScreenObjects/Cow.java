@@ -31,8 +31,8 @@ public class Cow extends FlappyCreature
 		mStartY = (int)mY;
 		
 		//add move and food animations
-		addAnimation(new AnimationDescription("move", 0, 0, (int)mWidth, (int)mHeight, 2, 0.2f, 0));
-		addAnimation(new AnimationDescription("food", (int)(mWidth * 2), 0, (int)mWidth, (int)mHeight, 1, 0.2f, 0));
+		addAnimation(new AnimationDescription(AnimationDescription.MOVE, 0, 0, (int)mWidth, (int)mHeight, 2, 0.2f, AnimationDescription.LOOP));
+		addAnimation(new AnimationDescription(AnimationDescription.FOOD, (int)(mWidth * 2), 0, (int)mWidth, (int)mHeight, 1, 0.2f, AnimationDescription.LOOP));
 		
 		// e.g. difficulty 4 and rand 0.5 give 30 + 2 + 2 = 34.
 		mFlapAmount = (float)(30 + mDifficulty * rand + mDifficulty / 2);

@@ -26,8 +26,8 @@ public class Frog extends FlappyCreature
 		mStartY = (int)mY;
 		
 		//add move and food animations
-		addAnimation(new AnimationDescription("move", 0, 0, (int)mWidth, (int)mHeight, 2, 0.2f, 0));
-		addAnimation(new AnimationDescription("food", (int)(mWidth * 2), 0, (int)mWidth, (int)mHeight, 1, 0.2f, 0));
+		addAnimation(new AnimationDescription(AnimationDescription.MOVE, 0, 0, (int)mWidth, (int)mHeight, 2, 0.2f, AnimationDescription.LOOP));
+		addAnimation(new AnimationDescription(AnimationDescription.FOOD, (int)(mWidth * 2), 0, (int)mWidth, (int)mHeight, 1, 0.2f, AnimationDescription.LOOP));
 		
 		mForwardV = 5 + (mDifficulty/4)*2;
 		mXVelocity = mForwardV;

@@ -22,8 +22,8 @@ public class Octopus extends FlappyCreature {
 		mY = 1034 - (int)(2 * 592 * ran * 0.6f);
 		mStartY = (int)mY;
 		
-		addAnimation(new AnimationDescription("move", 0, 0, (int)mWidth, (int)mHeight, 2, 0.2f, 0));
-		addAnimation(new AnimationDescription("food", (int)(2 * mWidth), 0, (int)mWidth, (int)mHeight, 1, 0.2f, 0));
+		addAnimation(new AnimationDescription(AnimationDescription.MOVE, 0, 0, (int)mWidth, (int)mHeight, 2, 0.2f, AnimationDescription.LOOP));
+		addAnimation(new AnimationDescription(AnimationDescription.FOOD, (int)(2 * mWidth), 0, (int)mWidth, (int)mHeight, 1, 0.2f, AnimationDescription.LOOP));
 		mForwardV = 5 + mDifficulty/2;
 		mXVelocity = 5 + mDifficulty/2;
 		mYVelocity = 0;

@@ -23,8 +23,8 @@ public class Pig extends FlappyCreature {
 		// Spawn height is GROUND_HEIGHT plus 0 to 592, using the same random value as x.
 		mY = FlappyManager.GROUND_HEIGHT + (int)(2 * 592 * ran / 2);
 		
-		addAnimation(new AnimationDescription("move", 0, 0, (int)mWidth, (int)mHeight, 2, 0.2f, 0));
-		addAnimation(new AnimationDescription("food", (int)(2 * mWidth), 0, (int)mWidth, (int)mHeight, 1, 0.2f, 0));
+		addAnimation(new AnimationDescription(AnimationDescription.MOVE, 0, 0, (int)mWidth, (int)mHeight, 2, 0.2f, AnimationDescription.LOOP));
+		addAnimation(new AnimationDescription(AnimationDescription.FOOD, (int)(2 * mWidth), 0, (int)mWidth, (int)mHeight, 1, 0.2f, AnimationDescription.LOOP));
 		mFlapAmount  = 2.0f;
 		mInverter = 1;
 		mForwardV = 5 + mDifficulty/2;

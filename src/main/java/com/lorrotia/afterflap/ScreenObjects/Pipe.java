@@ -95,7 +95,7 @@ public class Pipe extends AnimatedGameObject {
 		for(int i = 0; i < 5; i++) {
 			// Animation i uses column i and has 10-i frames, so harder animations start nearer the
 			// closed end.
-			addAnimation(new AnimationDescription((PIPE+i), (int)(0 + (i * mWidth)), 0, (int)mWidth, (int)mHeight, 10-i, 0.025f, 1));
+			addAnimation(new AnimationDescription((PIPE+i), (int)(0 + (i * mWidth)), 0, (int)mWidth, (int)mHeight, 10-i, 0.025f, AnimationDescription.PING_PONG));
 		}
 	}
 	
@@ -110,9 +110,9 @@ public class Pipe extends AnimatedGameObject {
 
 			// Ends the cycle after the pipe has opened back up or when the frame count passes
 			// twice the frame total.
-			if((ad.getFrame() <= 1 && ad.getPlayDirection() == -1)
+			if((ad.getFrame() <= 1 && ad.getPlayDirection() == AnimationDescription.BACKWARD)
 					|| mFramesPlayed > ad.getNumFrames() * 2) {
-				ad.setPlayDirection(1);
+				ad.setPlayDirection(AnimationDescription.FORWARD);
 				resetVars();
 				
 			} else if(ad.getFrame() == ad.getNumFrames() - 1) {

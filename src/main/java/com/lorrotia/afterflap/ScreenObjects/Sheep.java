@@ -31,8 +31,8 @@ public class Sheep extends FlappyCreature
 		mY = (int)(1184 * lr * 0.3f) + 355.2f;//355.2
 		mStartY = (int)mY;
 		//animations
-		addAnimation(new AnimationDescription("move", 0, 0, (int)mWidth, (int)mHeight, 2, 0.2f, 0));
-		addAnimation(new AnimationDescription("food", (int)(mWidth * 2), 0, (int)mWidth, (int)mHeight, 1, 0.2f, 0));
+		addAnimation(new AnimationDescription(AnimationDescription.MOVE, 0, 0, (int)mWidth, (int)mHeight, 2, 0.2f, AnimationDescription.LOOP));
+		addAnimation(new AnimationDescription(AnimationDescription.FOOD, (int)(mWidth * 2), 0, (int)mWidth, (int)mHeight, 1, 0.2f, AnimationDescription.LOOP));
 		mFlapAmount = (float)(1.5f * (7.5f + mDifficulty) + (1.5 * lr * 3.0));
 		mForwardV = (5 + (mDifficulty / 2));
 		mXVelocity = (5 + (mDifficulty / 2));
