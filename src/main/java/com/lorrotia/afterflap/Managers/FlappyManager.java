@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.lorrotia.afterflap.AfterFlapMain;
 import com.lorrotia.afterflap.ScreenObjects.Chicken;
 import com.lorrotia.afterflap.ScreenObjects.Cow;
 import com.lorrotia.afterflap.ScreenObjects.Dolphin;
@@ -167,7 +168,7 @@ public class FlappyManager {
 										continue;
 									} else {
 										
-										if (b.mX > 768) {
+										if (b.mX > AfterFlapMain.VIRTUAL_WIDTH) {
 											b.setMarking(FlappyCreature.MARK_PASS); // successfully passed pipe
 											mPassCount++;
 											continue;

@@ -66,10 +66,10 @@ public class StatsPageManager extends GameObject {
 		mReady = false;
 		// The panel starts off screen to the right at x 768, fully transparent, and not ready for
 		// touches until the slide-in tween finishes.
-		mX = 768;
+		mX = AfterFlapMain.VIRTUAL_WIDTH;
 		mDestX = 0;
 		mAlpha = 0.0f;
-		mWidth = 768.00f;
+		mWidth = AfterFlapMain.VIRTUAL_WIDTH;
 		mHeight = 788.00f;
 		mY = 592 - (mHeight / 2);
 	}
@@ -172,7 +172,7 @@ public class StatsPageManager extends GameObject {
 		};
 		// Closing fades out and slides back to x 768; the callback resets the state, so mReady
 		// goes false again once the tween ends, not at once.
-		Tween.to(this, GameObjectTween.ALPHA_POS, 0.5f).target(0, 768, mY).setCallback(cb).setCallbackTriggers(TweenCallback.COMPLETE).start(AfterFlapMain.getTweenManager());
+		Tween.to(this, GameObjectTween.ALPHA_POS, 0.5f).target(0, AfterFlapMain.VIRTUAL_WIDTH, mY).setCallback(cb).setCallbackTriggers(TweenCallback.COMPLETE).start(AfterFlapMain.getTweenManager());
 	}
 
 	@Override

@@ -123,15 +123,15 @@ public class UserInterfaceManager
 		mScorePanel.reset();
 		mExtraLife.init();
 		// Centres the image on the 768-wide screen.
-		mExtraLife.mX = 768/2 - mExtraLife.mWidth/2;
+		mExtraLife.mX = AfterFlapMain.VIRTUAL_WIDTH/2 - mExtraLife.mWidth/2;
 		mExtraLife.mY = 15;
 		
 		//reset now state of invasion overlay
 		mInvasionImage.init();
 		// Parks the overlay at y=1184, the screen height used elsewhere, so it stays hidden until
 		// startInvasion() tweens it in.
-		mInvasionImage.mY = 1184;
-		mInvasionImage.mX = 768/2 - mInvasionImage.mWidth/2;
+		mInvasionImage.mY = AfterFlapMain.VIRTUAL_HEIGHT;
+		mInvasionImage.mX = AfterFlapMain.VIRTUAL_WIDTH/2 - mInvasionImage.mWidth/2;
 		mInvasionImage.mAlpha = 0;
 	}
 	
@@ -332,7 +332,7 @@ public class UserInterfaceManager
 			// Moves the overlay to just above the bottom edge and yoyos back once, with a 1 second
 			// pause between.
 			Tween.to(mInvasionImage, GameObjectTween.ALPHA_POS, 0.25f)
-					.target(1, mInvasionImage.mX, 1184 - mInvasionImage.mHeight * 2).repeatYoyo(1, 1)
+					.target(1, mInvasionImage.mX, AfterFlapMain.VIRTUAL_HEIGHT - mInvasionImage.mHeight * 2).repeatYoyo(1, 1)
 					.start(AfterFlapMain.getTweenManager());
 		}
 	}

@@ -1,6 +1,7 @@
 package com.lorrotia.afterflap.ScreenObjects;
 
 import com.badlogic.gdx.graphics.Texture;
+import com.lorrotia.afterflap.AfterFlapMain;
 import com.lorrotia.afterflap.AnimationDescription;
 import com.lorrotia.afterflap.Screens.PlayScreen;
 
@@ -26,7 +27,7 @@ public class Chicken extends FlappyCreature
 		mX = (int)((100*rand+200) * -1); //off screen, randomly between 200 and 300
 		// Enters in the upper part of the screen: y runs from 1184 down to about 474 as rand goes
 		// from 0 to 1.
-		mY = (int)(1184 - (1184 * rand * 0.6f)); //enter between 0.6 of the screen height
+		mY = (int)(AfterFlapMain.VIRTUAL_HEIGHT - (AfterFlapMain.VIRTUAL_HEIGHT * rand * 0.6f)); //enter between 0.6 of the screen height
 		
 		mStartY = (int)mY;
 		

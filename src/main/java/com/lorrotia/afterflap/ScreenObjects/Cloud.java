@@ -26,9 +26,9 @@ public class Cloud extends GameObject
 		float tweenLength = 40 + mRand * 40;
 		
 		//set y location (at least one sprite height away from the bottom and the top)
-		mY = ((1184 - mHeight * 2) * mRand2) + mHeight;
+		mY = ((AfterFlapMain.VIRTUAL_HEIGHT - mHeight * 2) * mRand2) + mHeight;
 		//set x off screen
-		mX = 768 + (768 * 3) * (mRand);
+		mX = AfterFlapMain.VIRTUAL_WIDTH + (AfterFlapMain.VIRTUAL_WIDTH * 3) * (mRand);
 		
 		//size ratio between 1.25 and 0.25
 		mScaleX = mScaleY = 1.25f - mRand2;

@@ -56,7 +56,7 @@ public class ControlsPanel
 		mPanel1.mX = 0 - mPanel1.mWidth;
 		mPanel1.mY = 592;
 		
-		mPanel2.mX = 768/2 - mPanel2.mWidth/2;
+		mPanel2.mX = AfterFlapMain.VIRTUAL_WIDTH/2 - mPanel2.mWidth/2;
 		// Uses the first panel's height, so the second panel's off-screen start depends on panel 1
 		// being at least as tall.
 		mPanel2.mY = 0 - mPanel1.mHeight;

@@ -1,6 +1,7 @@
 package com.lorrotia.afterflap.ScreenObjects;
 
 import com.badlogic.gdx.graphics.Texture;
+import com.lorrotia.afterflap.AfterFlapMain;
 import com.lorrotia.afterflap.GameObject;
 
 public class Foreground extends GameObject
@@ -15,6 +16,6 @@ public class Foreground extends GameObject
 	{
 		super.init();
 		// Centres horizontally on the 768-wide screen.
-		mX = 768/2 - mWidth/2;
+		mX = AfterFlapMain.VIRTUAL_WIDTH/2 - mWidth/2;
 	}
 }

@@ -30,7 +30,7 @@ public class GamePlayScore extends TextGameObject {
 		mY = mRestY;
 		// The x position is right-aligned to a 768 wide view and computed from the text of the
 		// previous round, because mText is reset only below; draw recomputes it anyway.
-		mX = (int)(768 - new GlyphLayout(mFont, mText).width - PADDING);
+		mX = (int)(AfterFlapMain.VIRTUAL_WIDTH - new GlyphLayout(mFont, mText).width - PADDING);
 		mBouncing = false;
 		mText = mScore + "";
 	}
@@ -39,7 +39,7 @@ public class GamePlayScore extends TextGameObject {
 	public void draw(SpriteBatch sb) {
 		// Re-aligns on every frame so a score that gains digits still keeps PADDING from the right
 		// edge.
-		mX = (int)(768 - new GlyphLayout(mFont, mText).width - PADDING);
+		mX = (int)(AfterFlapMain.VIRTUAL_WIDTH - new GlyphLayout(mFont, mText).width - PADDING);
 		super.draw(sb);
 	}
 	

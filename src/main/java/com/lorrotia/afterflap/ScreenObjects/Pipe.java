@@ -64,7 +64,7 @@ public class Pipe extends AnimatedGameObject {
 	
 	public void init() {
 		//calculate pipe y position.
-		mY = (int)((1184 - mGroundY) / 2 - (mHeight / 2)) + mGroundY;
+		mY = (int)((AfterFlapMain.VIRTUAL_HEIGHT - mGroundY) / 2 - (mHeight / 2)) + mGroundY;
 		mStartY = ((int)(mY));
 
 		//move x to on-screen

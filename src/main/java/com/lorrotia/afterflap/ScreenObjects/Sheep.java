@@ -1,6 +1,7 @@
 package com.lorrotia.afterflap.ScreenObjects;
 
 import com.badlogic.gdx.graphics.Texture;
+import com.lorrotia.afterflap.AfterFlapMain;
 import com.lorrotia.afterflap.AnimationDescription;
 
 /**
@@ -28,7 +29,7 @@ public class Sheep extends FlappyCreature
 		// One random value drives the start x, height and flap strength together. With lr = 0.5, x
 		// = -250, y = 533 and the flap is 1.5 * (7.5 + d) + 2.25.
 		mX = (int)((200 + (100 * lr)) * -1);
-		mY = (int)(1184 * lr * 0.3f) + 355.2f;//355.2
+		mY = (int)(AfterFlapMain.VIRTUAL_HEIGHT * lr * 0.3f) + 355.2f;//355.2
 		mStartY = (int)mY;
 		//animations
 		addAnimation(new AnimationDescription(AnimationDescription.MOVE, 0, 0, (int)mWidth, (int)mHeight, 2, 0.2f, AnimationDescription.LOOP));

@@ -46,7 +46,7 @@ public class StatsButton extends GameObject
 		// with the trophy button.
 		mDestX = (int)(384 + mWidth);
 		mY = 592 - mHeight * 2.5f;
-		mX = 768;
+		mX = AfterFlapMain.VIRTUAL_WIDTH;
 		mAlpha = 0.0f;
 		TweenCallback cb1 = new TweenCallback() 
 		{
@@ -99,7 +99,7 @@ public class StatsButton extends GameObject
 	public void remove()
 	{
 		// No completion callback; the slide-out runs on its own while destroy continues at once.
-		Tween.to(this, GameObjectTween.ALPHA_POS, 0.50f).target(0.0f, 768, mY).start(AfterFlapMain.getTweenManager());
+		Tween.to(this, GameObjectTween.ALPHA_POS, 0.50f).target(0.0f, AfterFlapMain.VIRTUAL_WIDTH, mY).start(AfterFlapMain.getTweenManager());
 	}
 	
 	public void destroy()

@@ -52,7 +52,7 @@ public class TrophyButton extends GameObject
 	public void init()
 	{
 		super.init();
-		mX = 768;
+		mX = AfterFlapMain.VIRTUAL_WIDTH;
 		destX = (int)(384 + mWidth);
 		mY = (int)(592 - mHeight*2.5f);
 		mAlpha = 0.0f;
@@ -235,7 +235,7 @@ public class TrophyButton extends GameObject
 	
 	public void remove()
 	{
-		Tween.to(this, GameObjectTween.ALPHA_POS, 0.50f).target(0.0f, 768, mY).start(AfterFlapMain.getTweenManager());
+		Tween.to(this, GameObjectTween.ALPHA_POS, 0.50f).target(0.0f, AfterFlapMain.VIRTUAL_WIDTH, mY).start(AfterFlapMain.getTweenManager());
 	}
 	
 	public void destroy()

@@ -111,7 +111,7 @@ public class PlayScreen extends BaseScreen
         // with a margin of padding. For example, with a 200 ground and padding 20: MIN_Y = 240 and
         // MAX_Y = 1104.
         MIN_Y = (float) mForeground.mHeight+mPipe.getPadding()*2f;
-        MAX_Y = (float) 1184-mPipe.getPadding()*4f;
+        MAX_Y = AfterFlapMain.VIRTUAL_HEIGHT-mPipe.getPadding()*4f;
 
         mStarted = false;
         mAdVisible = false;
