@@ -31,23 +31,23 @@ public class StatsPageManager extends GameObject {
 	private boolean mReady;
 	
 	public StatsPageManager(AfterFlapMain game) {
-		super(game.getTexture("pig"));
+		super(game.getTexture(AfterFlapMain.TEXTURE_PIG));
 		
 		mGame = game;
-		mCloseButton = new GameObject(mGame.getTexture("close"));
+		mCloseButton = new GameObject(mGame.getTexture(AfterFlapMain.TEXTURE_CLOSE));
 		
 		// Kill totals are read from this preferences store using the TrophyButton keys; a missing
 		// key reads as 0.
-		mPrefs = Gdx.app.getPreferences("After Flap Save Data");
+		mPrefs = Gdx.app.getPreferences(AfterFlapMain.PREFS);
 		
 		mStatMap = new HashMap<String, Statistic>();
-		mStatMap.put("pig", new Statistic(mGame.getTexture("pig"), mPrefs.getInteger(TrophyButton.lk_pig)));
-		mStatMap.put("chicken", new Statistic(mGame.getTexture("chicken"), mPrefs.getInteger(TrophyButton.lk_chicken)));
-		mStatMap.put("sheep", new Statistic(mGame.getTexture("sheep"), mPrefs.getInteger(TrophyButton.lk_sheep)));
-		mStatMap.put("cow", new Statistic(mGame.getTexture("cow"), mPrefs.getInteger(TrophyButton.lk_cow)));
-		mStatMap.put("dolphin", new Statistic(mGame.getTexture("dolphin"), mPrefs.getInteger(TrophyButton.lk_dolphin)));
-		mStatMap.put("octopus", new Statistic(mGame.getTexture("octopus"), mPrefs.getInteger(TrophyButton.lk_octopus)));
-		mStatMap.put("frog", new Statistic(mGame.getTexture("frog"), mPrefs.getInteger(TrophyButton.lk_frog)));
+		mStatMap.put("pig", new Statistic(mGame.getTexture(AfterFlapMain.TEXTURE_PIG), mPrefs.getInteger(TrophyButton.lk_pig)));
+		mStatMap.put("chicken", new Statistic(mGame.getTexture(AfterFlapMain.TEXTURE_CHICKEN), mPrefs.getInteger(TrophyButton.lk_chicken)));
+		mStatMap.put("sheep", new Statistic(mGame.getTexture(AfterFlapMain.TEXTURE_SHEEP), mPrefs.getInteger(TrophyButton.lk_sheep)));
+		mStatMap.put("cow", new Statistic(mGame.getTexture(AfterFlapMain.TEXTURE_COW), mPrefs.getInteger(TrophyButton.lk_cow)));
+		mStatMap.put("dolphin", new Statistic(mGame.getTexture(AfterFlapMain.TEXTURE_DOLPHIN), mPrefs.getInteger(TrophyButton.lk_dolphin)));
+		mStatMap.put("octopus", new Statistic(mGame.getTexture(AfterFlapMain.TEXTURE_OCTOPUS), mPrefs.getInteger(TrophyButton.lk_octopus)));
+		mStatMap.put("frog", new Statistic(mGame.getTexture(AfterFlapMain.TEXTURE_FROG), mPrefs.getInteger(TrophyButton.lk_frog)));
 		
 		// HashMap iteration order is unspecified, so the row order of the stats list is not fixed
 		// by the insertion order above.
@@ -126,7 +126,7 @@ public class StatsPageManager extends GameObject {
 		sh.dispose();
 		sb.begin();
 		
-		BitmapFont bmf = mGame.getFont("std_bfont");
+		BitmapFont bmf = mGame.getFont(AfterFlapMain.FONT_STD_BLACK);
 		// The font's scale and colour are changed on the shared font instance from the game, and
 		// the changes stay after this call.
 		bmf.getData().setScale(0.5f, 0.5f);

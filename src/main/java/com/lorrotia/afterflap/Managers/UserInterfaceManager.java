@@ -55,8 +55,8 @@ public class UserInterfaceManager
 	//ctor
 	public UserInterfaceManager(Texture livesTexture, Texture scorePanel, Texture murderImage, Texture invasionImage, FlappyManager fm, AfterFlapMain afm)
 	{
-		mScorePanel = new ScorePanel(scorePanel, afm.getFont("std_bfont"), afm.getFont("std_wfont"));
-		mGameScore = new GamePlayScore(afm.getFont("std_wfont"));
+		mScorePanel = new ScorePanel(scorePanel, afm.getFont(AfterFlapMain.FONT_STD_BLACK), afm.getFont(AfterFlapMain.FONT_STD_WHITE));
+		mGameScore = new GamePlayScore(afm.getFont(AfterFlapMain.FONT_STD_WHITE));
 		
 		mLifeTexture = livesTexture;
 		mExtraLife = new GameObject(murderImage);
@@ -64,9 +64,9 @@ public class UserInterfaceManager
 		
 		mFM = fm;
 		
-		mPrefs = Gdx.app.getPreferences("After Flap Save Data");
+		mPrefs = Gdx.app.getPreferences(AfterFlapMain.PREFS);
 		
-		int currentHighscore = mPrefs.getInteger("highscore", 0);
+		int currentHighscore = mPrefs.getInteger(AfterFlapMain.PREF_HIGHSCORE, 0);
 		
 		mScorePanel.setHighScore(currentHighscore);
 		// A highscore of 25 or more unlocks a third starting life; the constructor's reset() below
@@ -152,10 +152,10 @@ public class UserInterfaceManager
 			mScorePanel.setScore(mFM.getCrushCount());
 			
 			//compare highscores
-			if(mFM.getCrushCount() > mPrefs.getInteger("highscore"))
+			if(mFM.getCrushCount() > mPrefs.getInteger(AfterFlapMain.PREF_HIGHSCORE))
 			{
 				//set new highscore
-				mPrefs.putInteger("highscore", mFM.getCrushCount());
+				mPrefs.putInteger(AfterFlapMain.PREF_HIGHSCORE, mFM.getCrushCount());
 				// Written straight away so the highscore survives the app closing on the game-over
 				// screen.
 				mPrefs.flush();
@@ -163,7 +163,7 @@ public class UserInterfaceManager
 			}
 			
 			//can always set
-			mScorePanel.setHighScore(mPrefs.getInteger("highscore", 0));
+			mScorePanel.setHighScore(mPrefs.getInteger(AfterFlapMain.PREF_HIGHSCORE, 0));
 			
 			mScorePanelInit = true;
 		}
@@ -213,7 +213,7 @@ public class UserInterfaceManager
 		
 		// Re-checked every tick so a highscore reaching 25 this round gives the extra life on the
 		// next reset().
-		if(mPrefs.getInteger("highscore", 0) >= 25) STARTING_LIVES = 3;
+		if(mPrefs.getInteger(AfterFlapMain.PREF_HIGHSCORE, 0) >= 25) STARTING_LIVES = 3;
 	}
 	
 	//register draws
@@ -238,7 +238,7 @@ public class UserInterfaceManager
 		{
 			mScorePanel.draw(sb);
 			// The extra-life image only shows while the bonus is still locked.
-			if(mPrefs.getInteger("highscore", 0) < 25) mExtraLife.draw(sb);
+			if(mPrefs.getInteger(AfterFlapMain.PREF_HIGHSCORE, 0) < 25) mExtraLife.draw(sb);
 		}
 	}
 	

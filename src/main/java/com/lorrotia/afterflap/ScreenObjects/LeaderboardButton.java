@@ -79,7 +79,7 @@ public class LeaderboardButton extends GameObject {
 	private void sendScore(int score) {
 		// The submitted value is the larger of this score and the saved highscore, so a low round
 		// never submits less than the best.
-		int highscore = Gdx.app.getPreferences("After Flap Save Data").getInteger("highscore", 0);
+		int highscore = Gdx.app.getPreferences(AfterFlapMain.PREFS).getInteger(AfterFlapMain.PREF_HIGHSCORE, 0);
 		// Compares against mLastScore, the last value submitted, so equal values are not
 		// resubmitted and a best kept while signed out is sent once signed in.
 		if(Math.max(score, highscore) != mLastScore) {

@@ -86,7 +86,7 @@ public class TrophyButton extends GameObject
 	
 	private void grabTotals()
 	{
-		mPrefs = Gdx.app.getPreferences("After Flap Save Data");
+		mPrefs = Gdx.app.getPreferences(AfterFlapMain.PREFS);
 		totPig = mPrefs.getInteger(lk_pig, 0);
 		totChick = mPrefs.getInteger(lk_chicken, 0);
 		totSheep = mPrefs.getInteger(lk_sheep, 0);
@@ -106,7 +106,7 @@ public class TrophyButton extends GameObject
 		lastESC = escapees;lastScore = pscore;
 		
 		
-		mPrefs = Gdx.app.getPreferences("After Flap Save Data");
+		mPrefs = Gdx.app.getPreferences(AfterFlapMain.PREFS);
 		mPrefs.putInteger(lk_pig, mPrefs.getInteger(lk_pig, 0) + lastPK);
 		mPrefs.putInteger(lk_chicken, mPrefs.getInteger(lk_chicken, 0) + lastCK);
 		mPrefs.putInteger(lk_sheep, mPrefs.getInteger(lk_sheep, 0) + lastSK );
@@ -155,80 +155,80 @@ public class TrophyButton extends GameObject
 			// Tiers are not exclusive, so 35 unlocks 10, 20 and 30.
 			if (lastScore >= 10)
 			{
-				 mGame.getResolver().unlockAchievementGPGS("10 creatures");
+				 mGame.getResolver().unlockAchievementGPGS(AfterFlapMain.ACH_001);
 			}
 			if (lastScore >= 20)
 			{
-				mGame.getResolver().unlockAchievementGPGS("20 creatures");
+				mGame.getResolver().unlockAchievementGPGS(AfterFlapMain.ACH_002);
 			}
 			if (lastScore >= 30)
 			{
-				mGame.getResolver().unlockAchievementGPGS("30 creatures");
+				mGame.getResolver().unlockAchievementGPGS(AfterFlapMain.ACH_003);
 			}
 			if (lastScore >= 40)
 			{
-				mGame.getResolver().unlockAchievementGPGS("40 creatures");
+				mGame.getResolver().unlockAchievementGPGS(AfterFlapMain.ACH_004);
 			}
 			if (lastPK >= 20)
 			{
-				mGame.getResolver().unlockAchievementGPGS("20 pigs");
+				mGame.getResolver().unlockAchievementGPGS(AfterFlapMain.ACH_005);
 			}
 			if (lastCK >= 10)
 			{
-				mGame.getResolver().unlockAchievementGPGS("10 chickens");
+				mGame.getResolver().unlockAchievementGPGS(AfterFlapMain.ACH_006);
 			}
 			if (lastSK >= 5)
 			{
-				mGame.getResolver().unlockAchievementGPGS("5 sheep");
+				mGame.getResolver().unlockAchievementGPGS(AfterFlapMain.ACH_007);
 			}
 			if (lastCOK >= 3)
 			{
-				mGame.getResolver().unlockAchievementGPGS("3 cows");
+				mGame.getResolver().unlockAchievementGPGS(AfterFlapMain.ACH_008);
 			}
 			/********LONG TERM */
 			if (totPig >= 250)
 			{
-				mGame.getResolver().unlockAchievementGPGS("250 pigs");
+				mGame.getResolver().unlockAchievementGPGS(AfterFlapMain.ACH_009);
 			}
 			if (totCow >= 100)
 			{
-				mGame.getResolver().unlockAchievementGPGS("100 cows");
+				mGame.getResolver().unlockAchievementGPGS(AfterFlapMain.ACH_010);
 			}
 			if (totChick >= 225)
 			{
-				mGame.getResolver().unlockAchievementGPGS("225 chickens");
+				mGame.getResolver().unlockAchievementGPGS(AfterFlapMain.ACH_011);
 			}
 			if (totSheep >= 100)
 			{
-				mGame.getResolver().unlockAchievementGPGS("100 sheep");
+				mGame.getResolver().unlockAchievementGPGS(AfterFlapMain.ACH_012);
 			}
 			if (totPig >= 1000)
 			{
-				mGame.getResolver().unlockAchievementGPGS("1000 pigs");
+				mGame.getResolver().unlockAchievementGPGS(AfterFlapMain.ACH_013);
 			}
 			// Needs at least two of every one of the seven creature types across all games.
 			if (totPig >= 2 && totCow >= 2 && totChick >= 2 && totSheep >= 2 && totDolp >= 2 && totFrog >= 2 && totOcto >= 2) 
 			{
-			    mGame.getResolver().unlockAchievementGPGS("noah");
+			    mGame.getResolver().unlockAchievementGPGS(AfterFlapMain.ACH_014);
 			}
 			if (lastESC >= 2)
 			{
-				mGame.getResolver().unlockAchievementGPGS("2 escapees");
+				mGame.getResolver().unlockAchievementGPGS(AfterFlapMain.ACH_015);
 			}
 			if (totEscapees >= 50)
 			{
-				mGame.getResolver().unlockAchievementGPGS("50 escapees");
+				mGame.getResolver().unlockAchievementGPGS(AfterFlapMain.ACH_016);
 			}
 			
 			if (totPig + totCow + totChick + totSheep + totDolp + totOcto + totFrog >= 10000)
 			{
-				mGame.getResolver().unlockAchievementGPGS("10000 tot");
+				mGame.getResolver().unlockAchievementGPGS(AfterFlapMain.ACH_017);
 			}
 			
 			// Needs a dolphin, a frog and an octopus all in the same game.
 			if (lastDOL >= 1 && lastFRO >= 1 && lastOCT >= 1)
 			{
-				mGame.getResolver().unlockAchievementGPGS("seafood");
+				mGame.getResolver().unlockAchievementGPGS(AfterFlapMain.ACH_018);
 			}
 		}
 	}

@@ -35,31 +35,31 @@ public class MenuScreen extends BaseScreen
     public void show()
     {
         super.show();
-        mBackground = new Background(mGame.getTexture("background"));
+        mBackground = new Background(mGame.getTexture(AfterFlapMain.TEXTURE_BG));
         mBackground.init();
-        mForeground = new Foreground(mGame.getTexture("foreground"));
+        mForeground = new Foreground(mGame.getTexture(AfterFlapMain.TEXTURE_FG));
         mForeground.init();
-        mScorePanel = new ScorePanel(mGame.getTexture("score_panel"), mGame.getFont("std_bfont"), mGame.getFont("std_wfont"));
+        mScorePanel = new ScorePanel(mGame.getTexture(AfterFlapMain.TEXTURE_SCORE_PANEL), mGame.getFont(AfterFlapMain.FONT_STD_BLACK), mGame.getFont(AfterFlapMain.FONT_STD_WHITE));
         mScorePanel.init();
-        mClouds = new CloudManager(mGame.getTexture("cloud"));
+        mClouds = new CloudManager(mGame.getTexture(AfterFlapMain.TEXTURE_CLOUD));
         mClouds.init();
-        mExtender = new GroundExtender(mGame.getTexture("flipped foreground"));
+        mExtender = new GroundExtender(mGame.getTexture(AfterFlapMain.TEXTURE_FFG));
         mExtender.init();
         if (mGame.areServicesAvailable())
         {
-            mLeaderboard = new LeaderboardButton(mGame.getTexture("leader"), mGame);
+            mLeaderboard = new LeaderboardButton(mGame.getTexture(AfterFlapMain.TEXTURE_LEADERBOARD), mGame);
             mLeaderboard.init();
-            mTrophy = new TrophyButton(mGame.getTexture("trophy"), mGame);
+            mTrophy = new TrophyButton(mGame.getTexture(AfterFlapMain.TEXTURE_TROPHY), mGame);
             mTrophy.init();
         }
         else
         {
-            mStats = new StatsButton(mGame.getTexture("stats"), mGame);
+            mStats = new StatsButton(mGame.getTexture(AfterFlapMain.TEXTURE_STATS), mGame);
             mStats.init();
         }
         // Reads the stored high score, defaulting to 0 on first launch when no value has been
         // saved yet.
-        mScorePanel.setHighScore(Gdx.app.getPreferences("After Flap Save Data").getInteger("highscore", 0));
+        mScorePanel.setHighScore(Gdx.app.getPreferences(AfterFlapMain.PREFS).getInteger(AfterFlapMain.PREF_HIGHSCORE, 0));
         // Background needs the foreground height so its ground line sits on top of the foreground
         // strip; this runs after the foreground is initialised.
         mBackground.setGroundY(mForeground.mHeight);

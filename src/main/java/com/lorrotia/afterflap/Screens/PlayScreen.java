@@ -71,41 +71,41 @@ public class PlayScreen extends BaseScreen
         super.show();
         hideAd();
 
-        mClouds = new CloudManager(mGame.getTexture("cloud"));
+        mClouds = new CloudManager(mGame.getTexture(AfterFlapMain.TEXTURE_CLOUD));
         mClouds.init();
-        mBackground = new Background(mGame.getTexture("background"));
+        mBackground = new Background(mGame.getTexture(AfterFlapMain.TEXTURE_BG));
         mBackground.init();
-        mForeground = new Foreground(mGame.getTexture("foreground"));
+        mForeground = new Foreground(mGame.getTexture(AfterFlapMain.TEXTURE_FG));
         mForeground.init();
         mBackground.setGroundY(mForeground.mHeight);
-        mControls = new ControlsPanel(mGame.getTexture("controls"));
+        mControls = new ControlsPanel(mGame.getTexture(AfterFlapMain.TEXTURE_CONTROLS));
         mControls.init();
 
-        mPipe = new Pipe(mGame.getTexture("pipe"), (int) mForeground.mHeight);
+        mPipe = new Pipe(mGame.getTexture(AfterFlapMain.TEXTURE_PIPE), (int) mForeground.mHeight);
         mPipe.init();
 
-        mExtender = new GroundExtender(mGame.getTexture("flipped foreground"));
+        mExtender = new GroundExtender(mGame.getTexture(AfterFlapMain.TEXTURE_FFG));
         mExtender.init();
 
         // The buttons are created here but only initialised at game over, when they first appear.
         if (mGame.areServicesAvailable())
         {
-            mLeaderboard = new LeaderboardButton(mGame.getTexture("leader"), mGame);
-            mTrophy = new TrophyButton(mGame.getTexture("trophy"), mGame);
+            mLeaderboard = new LeaderboardButton(mGame.getTexture(AfterFlapMain.TEXTURE_LEADERBOARD), mGame);
+            mTrophy = new TrophyButton(mGame.getTexture(AfterFlapMain.TEXTURE_TROPHY), mGame);
         }
 
         ArrayList<Texture> textures = new ArrayList<Texture>();
-        textures.add(mGame.getTexture("pig"));
-        textures.add(mGame.getTexture("chicken"));
-        textures.add(mGame.getTexture("sheep"));
-        textures.add(mGame.getTexture("cow"));
-        textures.add(mGame.getTexture("dolphin"));
-        textures.add(mGame.getTexture("octopus"));
-        textures.add(mGame.getTexture("frog"));
+        textures.add(mGame.getTexture(AfterFlapMain.TEXTURE_PIG));
+        textures.add(mGame.getTexture(AfterFlapMain.TEXTURE_CHICKEN));
+        textures.add(mGame.getTexture(AfterFlapMain.TEXTURE_SHEEP));
+        textures.add(mGame.getTexture(AfterFlapMain.TEXTURE_COW));
+        textures.add(mGame.getTexture(AfterFlapMain.TEXTURE_DOLPHIN));
+        textures.add(mGame.getTexture(AfterFlapMain.TEXTURE_OCTOPUS));
+        textures.add(mGame.getTexture(AfterFlapMain.TEXTURE_FROG));
         // Pipe and ground height are passed in so the manager can work against the pipe and the
         // ground line.
         mFlappyManager = new FlappyManager(textures, mPipe, (int)mForeground.mHeight);
-        mUI = new UserInterfaceManager(mGame.getTexture("life"), mGame.getTexture("score_panel"), mGame.getTexture("extralife"), mGame.getTexture("invasion"), mFlappyManager, mGame);
+        mUI = new UserInterfaceManager(mGame.getTexture(AfterFlapMain.TEXTURE_LIFE), mGame.getTexture(AfterFlapMain.TEXTURE_SCORE_PANEL), mGame.getTexture(AfterFlapMain.TEXTURE_EXTRA_LIFE), mGame.getTexture(AfterFlapMain.TEXTURE_INVASION), mFlappyManager, mGame);
         mUI.init();
         // Vertical range above the ground and below the top of the 1184-unit virtual height, each
         // with a margin of padding. For example, with a 200 ground and padding 20: MIN_Y = 240 and

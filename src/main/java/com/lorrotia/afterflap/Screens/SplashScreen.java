@@ -47,7 +47,7 @@ public class SplashScreen extends BaseScreen
     public void show()
     {
         super.show();
-        mLogo = new Logo(mGame.getTexture("logo"));
+        mLogo = new Logo(mGame.getTexture(AfterFlapMain.TEXTURE_LOGO));
         mLogo.init();
     }
 
