@@ -115,8 +115,8 @@ public class FlappyManager {
 				mElapsed -= FRAME_RATE;
 				
 				// variables representing extents of the pipe object
-				float ptop = mPipe.getGapY() + mPipe.Y_GAP / 2;
-				float pbott = ptop - mPipe.Y_GAP;
+				float ptop = mPipe.getGapY() + Pipe.Y_GAP / 2;
+				float pbott = ptop - Pipe.Y_GAP;
 				float pleft = mPipe.mX;
 				float pright = mPipe.mX + mPipe.mWidth;
 				for (int i = 0; i < mFlappyCreatures.size(); i++) {

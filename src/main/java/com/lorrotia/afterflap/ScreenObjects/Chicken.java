@@ -11,7 +11,7 @@ public class Chicken extends FlappyCreature
 	
 	public Chicken(Texture t, float d)
 	{
-		super(t, 0, 0, (int)(t.getWidth() / 3), (int)(t.getHeight()));
+		super(t, 0, 0, t.getWidth() / 3, t.getHeight());
 		mDifficulty = d;
 		mNature = 2;
 	}
@@ -37,9 +37,9 @@ public class Chicken extends FlappyCreature
 		
 		//1.5 is birds gravity
 		mFlapAmount = (float)(1.5f * (7.5f + mDifficulty) + 1.5 * rand * 3.0f);
-		mForwardV = (float)(5 + mDifficulty / 2);
+		mForwardV = 5 + mDifficulty / 2;
 		mXVelocity = mForwardV;
-		mYVelocity = (float)(3 + mDifficulty / 2);
+		mYVelocity = 3 + mDifficulty / 2;
 		mInverter = -1;
 		
 		play();
@@ -53,7 +53,7 @@ public class Chicken extends FlappyCreature
 		if(mMarked == MARK_ALIVE)
 		{
 			//apply velocity to y
-			mYVelocity = (float)(3 + mDifficulty / 2) * mInverter;
+			mYVelocity = (3 + mDifficulty / 2) * mInverter;
 			
 			// Once the chicken has dropped below MIN_Y it turns and climbs for the rest of its
 			// life.

@@ -27,8 +27,8 @@ public class ControlsPanel
 	{
 		// The texture holds two panels: rows 0 to 272 and, after skipping row 273, row 274 to the
 		// bottom.
-		mPanel1 = new GameObject(t, 0, 0, (int)t.getWidth(), 273);
-		mPanel2 = new GameObject(t, 0, 274, (int)t.getWidth(), (int)t.getHeight()-274);
+		mPanel1 = new GameObject(t, 0, 0, t.getWidth(), 273);
+		mPanel2 = new GameObject(t, 0, 274, t.getWidth(), t.getHeight()-274);
 		
 		mPanel1.init();
 		mPanel2.init();

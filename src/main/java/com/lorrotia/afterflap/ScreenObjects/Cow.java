@@ -12,7 +12,7 @@ public class Cow extends FlappyCreature
 	
 	public Cow(Texture t, float d)
 	{
-		super(t, 0, 0, (int)(t.getWidth() / 3), (int)(t.getHeight()));
+		super(t, 0, 0, t.getWidth() / 3, t.getHeight());
 		mDifficulty = d;
 		mNature = 4;
 	}

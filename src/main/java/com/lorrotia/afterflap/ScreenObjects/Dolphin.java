@@ -11,7 +11,7 @@ public class Dolphin extends FlappyCreature
 	
 	public Dolphin(Texture t, float d)
 	{
-		super(t, 0, 0, (int)(t.getWidth() / 3), (int)(t.getHeight()));
+		super(t, 0, 0, t.getWidth() / 3, t.getHeight());
 		mDifficulty = d;
 		mNature = 5;
 	}

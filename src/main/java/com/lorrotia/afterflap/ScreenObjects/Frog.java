@@ -10,7 +10,7 @@ public class Frog extends FlappyCreature
 	
 	public Frog(Texture t, float d)
 	{
-		super(t, 0, 0, (int)(t.getWidth() / 3), (int)(t.getHeight()));
+		super(t, 0, 0, t.getWidth() / 3, t.getHeight());
 		mDifficulty = d;
 		mNature = 7;
 	}

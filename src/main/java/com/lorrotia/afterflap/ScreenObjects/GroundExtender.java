@@ -14,7 +14,7 @@ public class GroundExtender extends GameObject {
 		super.init();
 		// Centres horizontally on x 384 and puts the object just below y 0, entirely off the
 		// bottom.
-		mX = 384 - ((float)mWidth / 2);
-		mY = 0 - (float)mHeight;
+		mX = 384 - (mWidth / 2);
+		mY = 0 - mHeight;
 	}
 }

@@ -36,8 +36,8 @@ public class Logo extends GameObject {
 			.setCallbackTriggers(TweenCallback.COMPLETE)
 			.start(AfterFlapMain.getTweenManager());
 		// Centres on 384 by 592, which is half of a 768 by 1184 view.
-		mX = 384 - (float)(mWidth / 2);
-		mY = 592 - (float)(mHeight / 2);
+		mX = 384 - mWidth / 2;
+		mY = 592 - mHeight / 2;
 	}
 
 	@Override

@@ -7,7 +7,7 @@ public class Octopus extends FlappyCreature {
 	private float mDifficulty;
 	
 	public Octopus(Texture texture, float diff) {
-		super(texture, 0, 0, (int)(texture.getWidth()/3), (int)(texture.getHeight()));
+		super(texture, 0, 0, texture.getWidth()/3, texture.getHeight());
 		mDifficulty =  diff;
 		mNature = 6;
 	}

@@ -11,7 +11,7 @@ public class Pig extends FlappyCreature {
 	private int mInverter;
 	
 	public Pig(Texture texture, float diff) {
-		super(texture, 0, 0, (int)(texture.getWidth()/3), (int)(texture.getHeight()));
+		super(texture, 0, 0, texture.getWidth()/3, texture.getHeight());
 		mDifficulty = diff;
 		mNature = 1;
 	}

@@ -38,7 +38,7 @@ public class Pipe extends AnimatedGameObject {
 	private int mGroundY;
 	
 	public Pipe(Texture texture, int groundTop) {
-		super(texture, 0, 0, 128, (int)texture.getHeight());
+		super(texture, 0, 0, 128, texture.getHeight());
 		mGroundY = groundTop;
 	}
 
@@ -232,7 +232,7 @@ public class Pipe extends AnimatedGameObject {
 
 	public void onHit() {
 		Tween.to(this, GameObjectTween.XPOS, 0.1f)
-			.target((float)(mX + 50))
+			.target(mX + 50)
 			.repeatYoyo(1, 0)
 			.start(AfterFlapMain.getTweenManager());
 	}

@@ -110,7 +110,7 @@ public class PlayScreen extends BaseScreen
         // Vertical range above the ground and below the top of the 1184-unit virtual height, each
         // with a margin of padding. For example, with a 200 ground and padding 20: MIN_Y = 240 and
         // MAX_Y = 1104.
-        MIN_Y = (float) mForeground.mHeight+mPipe.getPadding()*2f;
+        MIN_Y = mForeground.mHeight+mPipe.getPadding()*2f;
         MAX_Y = AfterFlapMain.VIRTUAL_HEIGHT-mPipe.getPadding()*4f;
 
         mStarted = false;
