@@ -51,12 +51,11 @@ public class StatsPageManager extends GameObject {
 		
 		// HashMap iteration order is unspecified, so the row order of the stats list is not fixed
 		// by the insertion order above.
-		Iterator it = mStatMap.entrySet().iterator();
+		Iterator<Map.Entry<String, Statistic>> it = mStatMap.entrySet().iterator();
 		
 		while (it.hasNext()) {
-			Map.Entry p = (Map.Entry)it.next();
-			Statistic mBlah = (Statistic)p.getValue();
-			mBlah.init();
+			Statistic statistic = it.next().getValue();
+			statistic.init();
 		}
 		reset();
 	}
@@ -134,18 +133,17 @@ public class StatsPageManager extends GameObject {
 		bmf.draw(sb, "STATS", mX + 50, mY + mHeight - 50);
 		
 		int i = 1;
-		Iterator it = mStatMap.entrySet().iterator();
+		Iterator<Map.Entry<String, Statistic>> it = mStatMap.entrySet().iterator();
 		
 		while (it.hasNext()) {
-			Map.Entry p = (Map.Entry)it.next();
-			Statistic mBlah = (Statistic)p.getValue();
-			mBlah.mAlpha = mAlpha;
-			mBlah.mX = mX + 50;
+			Statistic statistic = it.next().getValue();
+			statistic.mAlpha = mAlpha;
+			statistic.mX = mX + 50;
 			// Each statistic is placed one row height lower than the one before, with the first
 			// row one height below the title line.
-			mBlah.mY = mY + mHeight - 50 - (mBlah.mHeight * i);
-			mBlah.draw(sb);
-			bmf.draw(sb, Integer.toString(mBlah.totalKills()) + " kills", mBlah.mX + (mBlah.mWidth * 2), mBlah.mY + mBlah.mHeight);
+			statistic.mY = mY + mHeight - 50 - (statistic.mHeight * i);
+			statistic.draw(sb);
+			bmf.draw(sb, Integer.toString(statistic.totalKills()) + " kills", statistic.mX + (statistic.mWidth * 2), statistic.mY + statistic.mHeight);
 			i++;
 		}
 		
