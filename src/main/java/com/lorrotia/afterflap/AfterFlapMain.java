@@ -218,9 +218,7 @@ public class AfterFlapMain extends Game {
 		for (BitmapFont f : mFontMap.values()) f.dispose();
 		mFontMap.clear();
 		for(Iterator<Map.Entry<String, Texture>> it = mTextureMap.entrySet().iterator(); it.hasNext(); ) { 
-			Map.Entry<String,Texture> entry = it.next();
-			Texture t =  entry.getValue();
-			t.dispose();
+			it.next().getValue().dispose();
 			it.remove();
 		}
 	}
@@ -295,9 +293,8 @@ public class AfterFlapMain extends Game {
 		// The width/height check is 0 for any portrait window, so portrait screens always take the
 		// else branch.
 		if (widgth/heigth!=0 && widgth/VIRTUAL_WIDTH >= heigth/VIRTUAL_HEIGHT){//scale against the aspect-kept virtual width
-			int nvW = VIRTUAL_WIDTH;
 			float sper = (float)ix/widgth;
-			xret = (int)(nvW*sper);
+			xret = (int)(VIRTUAL_WIDTH*sper);
 		}else{
 			// Example: x 360 on a 720-wide window gives 360/720 = 0.5, so 384 in virtual space.
 			float sper = (float)ix/widgth;
@@ -317,9 +314,8 @@ public class AfterFlapMain extends Game {
 		int widgth = Gdx.graphics.getWidth();
 		int heigth = Gdx.graphics.getHeight();
 		if (widgth/heigth!=0 && (widgth/VIRTUAL_WIDTH) <= heigth/VIRTUAL_HEIGHT){//scale against the aspect-kept virtual height
-			int nvH = VIRTUAL_HEIGHT;
 			float sper =(float)iy/heigth;
-			yret = nvH-((int)(nvH*sper));
+			yret = VIRTUAL_HEIGHT-((int)(VIRTUAL_HEIGHT*sper));
 		}else{
 			// Example: y 320 on a 1280-high window gives 0.25, so 1184 - 296 = 888.
 			float sper =(float)iy/heigth;

@@ -63,7 +63,6 @@ public class GameObject{
 	{
 		// This only marks the object; whoever owns it checks canKill() and removes it.
 		mDestroyable = true;
-		return;
 	}
 	
 	public Boolean canKill() { return mDestroyable; }

@@ -270,14 +270,11 @@ public class UserInterfaceManager
 		return mScorePanel.canKill();
 	}
 	
-	public void touchDown(int sX, int sY)
+	public void touchDown(int x, int y)
 	{
 		// Touches are ignored until the score panel says it is ready.
 		if(mScorePanel.isReady())
 		{
-			int x = sX;
-			int y = sY;
-			
 			if(mGameOver)
 			{
 				if(x > mScorePanel.mX && x < mScorePanel.mX + mScorePanel.mWidth
@@ -289,13 +286,10 @@ public class UserInterfaceManager
 		}
 	}
 	
-	public void touchUp(int sX, int sY)
+	public void touchUp(int x, int y)
 	{
 		if(mScorePanel.isReady())
 		{
-			int x = sX;
-			int y = sY;
-			
 			if(mGameOver)
 			{
 				if(x > mScorePanel.mX && x < mScorePanel.mX + mScorePanel.mWidth

@@ -56,8 +56,7 @@ public class Pipe extends AnimatedGameObject {
 		
 		// Gap height for each frame of closing; the last two entries are zero, which means fully
 		// shut.
-		int[] gaps = {369, 348, 321, 282, 242, 182, 142, 82, 0, 0};
-		mYGaps = gaps;
+		mYGaps = new int[] {369, 348, 321, 282, 242, 182, 142, 82, 0, 0};
 		Y_GAP = mYGaps[0];
 		this.setDifficulty(1);
 	}

@@ -131,11 +131,9 @@ public class ScorePanel extends GameObject
 		// fading to full alpha over half a second.
 		mX = 384 - mWidth/2;
 		mY = 592 - mHeight;
-		float _destX = mX;
-		float _destY = 592 - mHeight/2;
 		// ALPHA_POS is given alpha, x and y here. isReady turns true only when the tween
 		// completes.
-		Tween.to(this, GameObjectTween.ALPHA_POS, 0.5f).target(1.0f, _destX, _destY).setCallback(cb1).setCallbackTriggers(TweenCallback.COMPLETE).start(AfterFlapMain.getTweenManager());
+		Tween.to(this, GameObjectTween.ALPHA_POS, 0.5f).target(1.0f, mX, 592 - mHeight/2).setCallback(cb1).setCallbackTriggers(TweenCallback.COMPLETE).start(AfterFlapMain.getTweenManager());
 	}
 	
 	private void setReady()

@@ -244,8 +244,6 @@ public class MenuScreen extends BaseScreen
     public boolean touchDragged(int screenX, int screenY, int pointer)
     {
         super.touchDragged(screenX, screenY, pointer);
-        int x = AfterFlapMain.adjustXToVirtual(screenX);
-        int y = AfterFlapMain.adjustYToVirtual(screenY);
         return false;
     }
 }
