@@ -288,17 +288,17 @@ public class AfterFlapMain extends Game {
 	public static int adjustXToVirtual(int ix)
 	{	
 		int xret = 0;
-		int widgth = Gdx.graphics.getWidth();
-		int heigth = Gdx.graphics.getHeight();
+		int width = Gdx.graphics.getWidth();
+		int height = Gdx.graphics.getHeight();
 		// The width/height check is 0 for any portrait window, so portrait screens always take the
 		// else branch.
-		if (widgth/heigth!=0 && widgth/VIRTUAL_WIDTH >= heigth/VIRTUAL_HEIGHT){//scale against the aspect-kept virtual width
-			float sper = (float)ix/widgth;
-			xret = (int)(VIRTUAL_WIDTH*sper);
+		if (width/height!=0 && width/VIRTUAL_WIDTH >= height/VIRTUAL_HEIGHT){//scale against the aspect-kept virtual width
+			float fraction = (float)ix/width;
+			xret = (int)(VIRTUAL_WIDTH*fraction);
 		}else{
 			// Example: x 360 on a 720-wide window gives 360/720 = 0.5, so 384 in virtual space.
-			float sper = (float)ix/widgth;
-			xret = (int)(VIRTUAL_WIDTH*sper);
+			float fraction = (float)ix/width;
+			xret = (int)(VIRTUAL_WIDTH*fraction);
 		}
 		
 		return xret;
@@ -311,15 +311,15 @@ public class AfterFlapMain extends Game {
 	public static int adjustYToVirtual(int iy)
 	{
 		int yret = 0;
-		int widgth = Gdx.graphics.getWidth();
-		int heigth = Gdx.graphics.getHeight();
-		if (widgth/heigth!=0 && (widgth/VIRTUAL_WIDTH) <= heigth/VIRTUAL_HEIGHT){//scale against the aspect-kept virtual height
-			float sper =(float)iy/heigth;
-			yret = VIRTUAL_HEIGHT-((int)(VIRTUAL_HEIGHT*sper));
+		int width = Gdx.graphics.getWidth();
+		int height = Gdx.graphics.getHeight();
+		if (width/height!=0 && (width/VIRTUAL_WIDTH) <= height/VIRTUAL_HEIGHT){//scale against the aspect-kept virtual height
+			float fraction =(float)iy/height;
+			yret = VIRTUAL_HEIGHT-((int)(VIRTUAL_HEIGHT*fraction));
 		}else{
 			// Example: y 320 on a 1280-high window gives 0.25, so 1184 - 296 = 888.
-			float sper =(float)iy/heigth;
-			yret = VIRTUAL_HEIGHT-((int)(VIRTUAL_HEIGHT*sper));
+			float fraction =(float)iy/height;
+			yret = VIRTUAL_HEIGHT-((int)(VIRTUAL_HEIGHT*fraction));
 		}
 		
 		return yret;

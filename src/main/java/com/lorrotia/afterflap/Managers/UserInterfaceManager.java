@@ -53,13 +53,13 @@ public class UserInterfaceManager
 	private Preferences mPrefs;
 	
 	//ctor
-	public UserInterfaceManager(Texture livesTexture, Texture scorePanel, Texture murderImage, Texture invasionImage, FlappyManager fm, AfterFlapMain afm)
+	public UserInterfaceManager(Texture livesTexture, Texture scorePanel, Texture extraLifeImage, Texture invasionImage, FlappyManager fm, AfterFlapMain afm)
 	{
 		mScorePanel = new ScorePanel(scorePanel, afm.getFont(AfterFlapMain.FONT_STD_BLACK), afm.getFont(AfterFlapMain.FONT_STD_WHITE));
 		mGameScore = new GamePlayScore(afm.getFont(AfterFlapMain.FONT_STD_WHITE));
 		
 		mLifeTexture = livesTexture;
-		mExtraLife = new GameObject(murderImage);
+		mExtraLife = new GameObject(extraLifeImage);
 		mInvasionImage = new GameObject(invasionImage);
 		
 		mFM = fm;
@@ -185,16 +185,16 @@ public class UserInterfaceManager
 		
 		// Lives left are the starting lives minus falls and passes, clamped so they never go
 		// negative.
-		int tmpLives = Math.max(STARTING_LIVES - mFM.getFallCount() - mFM.getPassCount(), 0);
+		int livesLeft = Math.max(STARTING_LIVES - mFM.getFallCount() - mFM.getPassCount(), 0);
 		
 		//test for different number of lives
-		if(tmpLives != mLivesCount)
+		if(livesLeft != mLivesCount)
 		{
 			mR = 1;
 			mG = 0;
 			mB = 0;
 			mA = 1;
-			mLivesCount = tmpLives;
+			mLivesCount = livesLeft;
 		}
 		
 		//pass delta to all lives and test for caused death

@@ -20,18 +20,18 @@ public class Cloud extends GameObject
 	public void init()
 	{
 		//two random numbers for tween location & size ratio
-		float mRand = (float)Math.random();
-		float mRand2 = (float)Math.random();
+		float rand = (float)Math.random();
+		float rand2 = (float)Math.random();
 
-		float tweenLength = 40 + mRand * 40;
+		float tweenLength = 40 + rand * 40;
 		
 		//set y location (at least one sprite height away from the bottom and the top)
-		mY = ((AfterFlapMain.VIRTUAL_HEIGHT - mHeight * 2) * mRand2) + mHeight;
+		mY = ((AfterFlapMain.VIRTUAL_HEIGHT - mHeight * 2) * rand2) + mHeight;
 		//set x off screen
-		mX = AfterFlapMain.VIRTUAL_WIDTH + (AfterFlapMain.VIRTUAL_WIDTH * 3) * (mRand);
+		mX = AfterFlapMain.VIRTUAL_WIDTH + (AfterFlapMain.VIRTUAL_WIDTH * 3) * (rand);
 		
 		//size ratio between 1.25 and 0.25
-		mScaleX = mScaleY = 1.25f - mRand2;
+		mScaleX = mScaleY = 1.25f - rand2;
 		
 		TweenCallback cb = new TweenCallback()
 		{

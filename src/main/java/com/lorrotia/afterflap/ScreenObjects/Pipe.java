@@ -28,7 +28,7 @@ public class Pipe extends AnimatedGameObject {
 	private boolean mClosed;
 	private boolean mGameOver;
 	
-	private long mTouchDelta = 0;
+	private long mTouchDownTime = 0;
 	private int mLastY = 0;
 	private int mFramesPlayed = 0;
 	private int mStartY;
@@ -155,7 +155,7 @@ public class Pipe extends AnimatedGameObject {
 	}
 	
 	public synchronized void onTouchDown(int x, int y) {
-		mTouchDelta = System.currentTimeMillis();
+		mTouchDownTime = System.currentTimeMillis();
 		mLastY = y;
 		mUp = false;
 	}
@@ -164,7 +164,7 @@ public class Pipe extends AnimatedGameObject {
 		// Touch up without a matching touch down is ignored.
 		if(!mUp) { //avoids multiple calls without reason.
 			mUp = true;
-			long diff = System.currentTimeMillis() - mTouchDelta;
+			long diff = System.currentTimeMillis() - mTouchDownTime;
 			// A tap must last under 500 ms and move under 20 pixels; anything longer counts as a
 			// drag.
 			if(mGameOver == false && mCanAnimate == false && diff < 500 && mDistTravelled < 20) {
@@ -195,15 +195,15 @@ public class Pipe extends AnimatedGameObject {
 	
 	public synchronized void setDifficulty(float difficulty) {
 		// Difficulty 1 maps to index 0; the fraction is dropped.
-		int temp = ((int)Math.floor(difficulty)) - 1;
-		if(mDifficulty != temp) {
+		int index = ((int)Math.floor(difficulty)) - 1;
+		if(mDifficulty != index) {
 			// Changing the difficulty during a closing would swap the running animation, so the
 			// change waits until it ends.
 			if(mCanAnimate) {
-				mNextDifficulty = temp;
+				mNextDifficulty = index;
 			} else {
-				mNextDifficulty = temp;
-				updateDifficulty(temp);
+				mNextDifficulty = index;
+				updateDifficulty(index);
 			}
 		}
 	}

@@ -25,16 +25,16 @@ public class Sheep extends FlappyCreature
 	{
 		super.init();
 		//position and speed
-		double lr = Math.random();
-		// One random value drives the start x, height and flap strength together. With lr = 0.5, x
+		double rand = Math.random();
+		// One random value drives the start x, height and flap strength together. With rand = 0.5, x
 		// = -250, y = 533 and the flap is 1.5 * (7.5 + d) + 2.25.
-		mX = (int)((200 + (100 * lr)) * -1);
-		mY = (int)(AfterFlapMain.VIRTUAL_HEIGHT * lr * 0.3f) + 355.2f;//355.2
+		mX = (int)((200 + (100 * rand)) * -1);
+		mY = (int)(AfterFlapMain.VIRTUAL_HEIGHT * rand * 0.3f) + 355.2f;//355.2
 		mStartY = (int)mY;
 		//animations
 		addAnimation(new AnimationDescription(AnimationDescription.MOVE, 0, 0, (int)mWidth, (int)mHeight, 2, 0.2f, AnimationDescription.LOOP));
 		addAnimation(new AnimationDescription(AnimationDescription.FOOD, (int)(mWidth * 2), 0, (int)mWidth, (int)mHeight, 1, 0.2f, AnimationDescription.LOOP));
-		mFlapAmount = (float)(1.5f * (7.5f + mDifficulty) + (1.5 * lr * 3.0));
+		mFlapAmount = (float)(1.5f * (7.5f + mDifficulty) + (1.5 * rand * 3.0));
 		mForwardV = (5 + (mDifficulty / 2));
 		mXVelocity = (5 + (mDifficulty / 2));
 		mYVelocity = 0;

@@ -30,7 +30,7 @@ public class TrophyButton extends GameObject
 			tot_esc = "TOTESC";
 	
 	/**LASTGAME**/
-	private int lastPK = 0, lastCK = 0, lastSK = 0, lastCOK = 0, lastDOL = 0, lastOCT = 0, lastFRO = 0, lastESC = 0, lastScore = 0;
+	private int lastPig = 0, lastChick = 0, lastSheep = 0, lastCow = 0, lastDolp = 0, lastOcto = 0, lastFrog = 0, lastEscapees = 0, lastScore = 0;
 	
 	/***TOTALS**/
 	private int totPig = 0, totChick = 0, totSheep = 0, totCow = 0, totDolp = 0, totOcto = 0, totFrog = 0;
@@ -102,18 +102,18 @@ public class TrophyButton extends GameObject
 	 */
 	public void onGameOver(int pscore, int pigKills, int chickenKills, int sheepKills, int cowKills, int dolphinKills, int octoKills, int frogKills, int escapees)
 	{
-		lastPK = pigKills; lastCK = chickenKills; lastSK = sheepKills; lastCOK = cowKills; lastDOL = dolphinKills; lastOCT = octoKills; lastFRO = frogKills;
-		lastESC = escapees;lastScore = pscore;
+		lastPig = pigKills; lastChick = chickenKills; lastSheep = sheepKills; lastCow = cowKills; lastDolp = dolphinKills; lastOcto = octoKills; lastFrog = frogKills;
+		lastEscapees = escapees;lastScore = pscore;
 		
 		
 		mPrefs = Gdx.app.getPreferences(AfterFlapMain.PREFS);
-		mPrefs.putInteger(lk_pig, mPrefs.getInteger(lk_pig, 0) + lastPK);
-		mPrefs.putInteger(lk_chicken, mPrefs.getInteger(lk_chicken, 0) + lastCK);
-		mPrefs.putInteger(lk_sheep, mPrefs.getInteger(lk_sheep, 0) + lastSK );
-		mPrefs.putInteger(lk_cow, mPrefs.getInteger(lk_cow, 0) + lastCOK);
-		mPrefs.putInteger(lk_dolphin, mPrefs.getInteger(lk_dolphin, 0) + lastDOL);
-		mPrefs.putInteger(lk_octopus, mPrefs.getInteger(lk_octopus, 0) + lastOCT);
-		mPrefs.putInteger(lk_frog, mPrefs.getInteger(lk_frog, 0) + lastFRO);
+		mPrefs.putInteger(lk_pig, mPrefs.getInteger(lk_pig, 0) + lastPig);
+		mPrefs.putInteger(lk_chicken, mPrefs.getInteger(lk_chicken, 0) + lastChick);
+		mPrefs.putInteger(lk_sheep, mPrefs.getInteger(lk_sheep, 0) + lastSheep );
+		mPrefs.putInteger(lk_cow, mPrefs.getInteger(lk_cow, 0) + lastCow);
+		mPrefs.putInteger(lk_dolphin, mPrefs.getInteger(lk_dolphin, 0) + lastDolp);
+		mPrefs.putInteger(lk_octopus, mPrefs.getInteger(lk_octopus, 0) + lastOcto);
+		mPrefs.putInteger(lk_frog, mPrefs.getInteger(lk_frog, 0) + lastFrog);
 		// Each total is read, added to and written back, with missing keys counting as 0. flush
 		// persists them before reading back.
 		mPrefs.putInteger(tot_esc, mPrefs.getInteger(tot_esc, 0) + escapees);
@@ -169,19 +169,19 @@ public class TrophyButton extends GameObject
 			{
 				mGame.getResolver().unlockAchievementGPGS(AfterFlapMain.ACH_004);
 			}
-			if (lastPK >= 20)
+			if (lastPig >= 20)
 			{
 				mGame.getResolver().unlockAchievementGPGS(AfterFlapMain.ACH_005);
 			}
-			if (lastCK >= 10)
+			if (lastChick >= 10)
 			{
 				mGame.getResolver().unlockAchievementGPGS(AfterFlapMain.ACH_006);
 			}
-			if (lastSK >= 5)
+			if (lastSheep >= 5)
 			{
 				mGame.getResolver().unlockAchievementGPGS(AfterFlapMain.ACH_007);
 			}
-			if (lastCOK >= 3)
+			if (lastCow >= 3)
 			{
 				mGame.getResolver().unlockAchievementGPGS(AfterFlapMain.ACH_008);
 			}
@@ -211,7 +211,7 @@ public class TrophyButton extends GameObject
 			{
 			    mGame.getResolver().unlockAchievementGPGS(AfterFlapMain.ACH_014);
 			}
-			if (lastESC >= 2)
+			if (lastEscapees >= 2)
 			{
 				mGame.getResolver().unlockAchievementGPGS(AfterFlapMain.ACH_015);
 			}
@@ -226,7 +226,7 @@ public class TrophyButton extends GameObject
 			}
 			
 			// Needs a dolphin, a frog and an octopus all in the same game.
-			if (lastDOL >= 1 && lastFRO >= 1 && lastOCT >= 1)
+			if (lastDolp >= 1 && lastFrog >= 1 && lastOcto >= 1)
 			{
 				mGame.getResolver().unlockAchievementGPGS(AfterFlapMain.ACH_018);
 			}
