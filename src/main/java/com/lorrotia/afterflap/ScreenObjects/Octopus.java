@@ -1,6 +1,7 @@
 package com.lorrotia.afterflap.ScreenObjects;
 
 import com.badlogic.gdx.graphics.Texture;
+import com.lorrotia.afterflap.AfterFlapMain;
 import com.lorrotia.afterflap.AnimationDescription;
 
 public class Octopus extends FlappyCreature {
@@ -19,7 +20,7 @@ public class Octopus extends FlappyCreature {
 		// starts lower.
 		mX = (int)(((100 * ran) + 200) * -1);
 		// With ran from 0 to 1, y runs from 1034 down to roughly 323.
-		mY = 1034 - (int)(2 * 592 * ran * 0.6f);
+		mY = 1034 - (int)(AfterFlapMain.VIRTUAL_HEIGHT * ran * 0.6f);
 		mStartY = (int)mY;
 		
 		addAnimation(new AnimationDescription(AnimationDescription.MOVE, 0, 0, (int)mWidth, (int)mHeight, 2, 0.2f, AnimationDescription.LOOP));

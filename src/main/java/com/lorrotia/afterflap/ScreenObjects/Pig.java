@@ -1,6 +1,7 @@
 package com.lorrotia.afterflap.ScreenObjects;
 
 import com.badlogic.gdx.graphics.Texture;
+import com.lorrotia.afterflap.AfterFlapMain;
 import com.lorrotia.afterflap.AnimationDescription;
 import com.lorrotia.afterflap.Managers.FlappyManager;
 import com.lorrotia.afterflap.Screens.PlayScreen;
@@ -21,7 +22,7 @@ public class Pig extends FlappyCreature {
 		double ran = Math.random();
 		mX = (int)(((100 * ran) + 200) * -1);
 		// Spawn height is GROUND_HEIGHT plus 0 to 592, using the same random value as x.
-		mY = FlappyManager.GROUND_HEIGHT + (int)(2 * 592 * ran / 2);
+		mY = FlappyManager.GROUND_HEIGHT + (int)(AfterFlapMain.VIRTUAL_HEIGHT * ran / 2);
 		
 		addAnimation(new AnimationDescription(AnimationDescription.MOVE, 0, 0, (int)mWidth, (int)mHeight, 2, 0.2f, AnimationDescription.LOOP));
 		addAnimation(new AnimationDescription(AnimationDescription.FOOD, (int)(2 * mWidth), 0, (int)mWidth, (int)mHeight, 1, 0.2f, AnimationDescription.LOOP));

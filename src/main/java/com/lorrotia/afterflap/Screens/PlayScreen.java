@@ -373,7 +373,7 @@ public class PlayScreen extends BaseScreen
     {
         DIFFICULTY+=DIFF_RATE;
         DIFF_RATE -= 1f/60f;
-        DIFF_RATE = Math.max(DIFF_RATE, 0.100000000149f);
+        DIFF_RATE = Math.max(DIFF_RATE, 0.1f);
         DIFFICULTY = Math.min(MAX_DIFFICULTY, DIFFICULTY);
     }
 }
