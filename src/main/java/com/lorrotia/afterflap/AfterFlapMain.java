@@ -282,26 +282,14 @@ public class AfterFlapMain extends Game {
 	public void hideAd() { myRequestHandler.showAds(false); }
 	
 	/**
-	 * Maps a touch x in window pixels to virtual x. The branch checks are integer divisions: on a
-	 * 720x1280 window 720/768 is 0. The camera stretches the whole virtual area over the window.
+	 * Maps a touch x in window pixels to virtual x. The camera stretches the whole virtual area
+	 * over the window, so x scales by the window width alone, whatever the window's aspect.
 	 */
 	public static int adjustXToVirtual(int ix)
 	{	
-		int xret = 0;
-		int width = Gdx.graphics.getWidth();
-		int height = Gdx.graphics.getHeight();
-		// The width/height check is 0 for any portrait window, so portrait screens always take the
-		// else branch.
-		if (width/height!=0 && width/VIRTUAL_WIDTH >= height/VIRTUAL_HEIGHT){//scale against the aspect-kept virtual width
-			float fraction = (float)ix/width;
-			xret = (int)(VIRTUAL_WIDTH*fraction);
-		}else{
-			// Example: x 360 on a 720-wide window gives 360/720 = 0.5, so 384 in virtual space.
-			float fraction = (float)ix/width;
-			xret = (int)(VIRTUAL_WIDTH*fraction);
-		}
-		
-		return xret;
+		// Example: x 360 on a 720-wide window gives 360/720 = 0.5, so 384 in virtual space.
+		float fraction = (float)ix/Gdx.graphics.getWidth();
+		return (int)(VIRTUAL_WIDTH*fraction);
 	}
 	
 	/**
@@ -310,19 +298,9 @@ public class AfterFlapMain extends Game {
 	 */
 	public static int adjustYToVirtual(int iy)
 	{
-		int yret = 0;
-		int width = Gdx.graphics.getWidth();
-		int height = Gdx.graphics.getHeight();
-		if (width/height!=0 && (width/VIRTUAL_WIDTH) <= height/VIRTUAL_HEIGHT){//scale against the aspect-kept virtual height
-			float fraction =(float)iy/height;
-			yret = VIRTUAL_HEIGHT-((int)(VIRTUAL_HEIGHT*fraction));
-		}else{
-			// Example: y 320 on a 1280-high window gives 0.25, so 1184 - 296 = 888.
-			float fraction =(float)iy/height;
-			yret = VIRTUAL_HEIGHT-((int)(VIRTUAL_HEIGHT*fraction));
-		}
-		
-		return yret;
+		// Example: y 320 on a 1280-high window gives 0.25, so 1184 - 296 = 888.
+		float fraction =(float)iy/Gdx.graphics.getHeight();
+		return VIRTUAL_HEIGHT-((int)(VIRTUAL_HEIGHT*fraction));
 	}
 
 	public IActionResolver getResolver() {
