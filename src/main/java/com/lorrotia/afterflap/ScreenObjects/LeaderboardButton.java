@@ -82,9 +82,10 @@ public class LeaderboardButton extends GameObject {
 		int highscore = Gdx.app.getPreferences(AfterFlapMain.PREFS).getInteger(AfterFlapMain.PREF_HIGHSCORE, 0);
 		// Compares against mLastScore, the last value submitted, so equal values are not
 		// resubmitted and a best kept while signed out is sent once signed in.
-		if(Math.max(score, highscore) != mLastScore) {
+		int best = Math.max(score, highscore);
+		if(best != mLastScore) {
 			if(mGame.getResolver().getSignedInGPGS()) {
-				mLastScore = Math.max(score, highscore);
+				mLastScore = best;
 				mGame.getResolver().submitScoreGPGS(mLastScore);
 			}
 
